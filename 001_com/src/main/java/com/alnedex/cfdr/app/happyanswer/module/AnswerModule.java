@@ -1,0 +1,7 @@
+package com.alnedex.cfdr.app.happyanswer.module;
+
+/**
+ * Has no members and provides nothing.
+ */
+public class AnswerModule {
+}

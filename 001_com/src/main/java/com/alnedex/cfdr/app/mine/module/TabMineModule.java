@@ -1,0 +1,5 @@
+package com.alnedex.cfdr.app.mine.module;
+
+public class TabMineModule {
+
+}
