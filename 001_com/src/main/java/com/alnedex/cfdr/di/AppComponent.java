@@ -16,6 +16,7 @@ import com.alnedex.cfdr.app.mine.di.LoginComponent;
 import com.alnedex.cfdr.app.mine.di.MyWalletComponent;
 import com.alnedex.cfdr.app.mine.module.LoginModule;
 import com.alnedex.cfdr.app.mine.module.MyWalletModule;
+import com.alnedex.cfdr.widget.selectimagehelper.fragment.SelectImageFragment;
 import com.alnedex.lib_network.di.ApiModule;
 
 import dagger.Component;
@@ -36,5 +37,6 @@ public interface AppComponent {
     FreeAnswerComponent plus(FreeAnswerModule module);
     ChallengeComponent plus(ChallengeModule module);
     MyWalletComponent plus(MyWalletModule module);
+    void inject(SelectImageFragment fragment);
 
 }

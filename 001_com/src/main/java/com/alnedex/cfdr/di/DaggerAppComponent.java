@@ -80,6 +80,9 @@ import com.alnedex.cfdr.app.mine.module.MyWalletModule_ProvideViewFactory;
 import com.alnedex.cfdr.app.mine.presenter.LoginPresenter;
 import com.alnedex.cfdr.app.mine.presenter.MyWalletPresenter;
 import com.alnedex.cfdr.config.ApiService;
+import com.alnedex.cfdr.utils.imageloader.ImageLoaderUtil;
+import com.alnedex.cfdr.widget.selectimagehelper.fragment.SelectImageFragment;
+import com.alnedex.cfdr.widget.selectimagehelper.fragment.SelectImageFragment_MembersInjector;
 import com.alnedex.lib_network.di.ApiModule;
 import com.alnedex.lib_network.di.ApiModule_ProvideOkHttpClientFactory;
 import com.alnedex.lib_network.di.ApiModule_ProvideRetroftFactory;
@@ -105,6 +108,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Retrofit> provideRetroftProvider;
 
   private Provider<ApiService> provideApiServiceProvider;
+
+  private Provider<ImageLoaderUtil> provideImageLoaderUtilProvider;
+
+  private MembersInjector<SelectImageFragment> selectImageFragmentMembersInjector;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -137,6 +144,14 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideApiServiceFactory.create(
                 builder.appModule, provideRetroftProvider));
+
+    this.provideImageLoaderUtilProvider =
+        DoubleCheck.provider(
+            AppModule_ProvideImageLoaderUtilFactory.create(
+                builder.appModule, provideOkHttpClientProvider));
+
+    this.selectImageFragmentMembersInjector =
+        SelectImageFragment_MembersInjector.create(provideImageLoaderUtilProvider);
   }
 
   @Override
@@ -179,6 +194,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public MyWalletComponent plus(MyWalletModule module) {
     return new MyWalletComponentImpl(module);
+  }
+
+  @Override
+  public void inject(SelectImageFragment fragment) {
+    selectImageFragmentMembersInjector.injectMembers(fragment);
   }
 
   /**

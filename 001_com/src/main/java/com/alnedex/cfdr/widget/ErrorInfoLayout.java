@@ -86,6 +86,8 @@ public class ErrorInfoLayout extends LinearLayout {
         if (loadingView == null) {
             ViewStub vs_loading = findViewById(R.id.layout_loading);
             loadingView = vs_loading.inflate();
+            hideNetworkErrorView();
+            hideEmptyView();
         } else {
             hideNetworkErrorView();
             hideEmptyView();
@@ -112,6 +114,8 @@ public class ErrorInfoLayout extends LinearLayout {
         if (networkErrorView == null) {
             ViewStub vs_network_error = findViewById(R.id.layout_network_error);
             networkErrorView = vs_network_error.inflate();
+            hideEmptyView();
+            hideLoadingView();
         } else {
             hideEmptyView();
             hideLoadingView();

@@ -156,11 +156,11 @@ public class ConvenientBanner<T> extends LinearLayout {
                 stopTurning();
                 break;
             case MotionEvent.ACTION_CANCEL:
-            // On release, turning restarts with the last interval given to startTurning, even if
-            // turning was never started. If startTurning has never run, that interval is 0.
+            // On release, turning restarts with the last interval given to startTurning. If
+            // startTurning has never run, that interval is 0 and nothing starts.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_OUTSIDE:
-                if (!isCanlceAutoLoop) {
+                if (!isCanlceAutoLoop && autoTurningTime > 0) {
                     //当手指松开时开始该播放
                     startTurning(autoTurningTime);
                 }

@@ -108,9 +108,9 @@ public class ChallengeNotRewardDialog extends Dialog {
     }
 
     public void showDialog(Activity activity,String turn){
-        // turn is inserted verbatim with no unit added, so "3" gives "您一共回答正确3没有获得红包劵，再接再厉哦！". It
+        // turn is the count of right answers, so "3" gives "您一共回答正确3道题，没有获得红包劵，再接再厉哦！". It
         // is set before show so the first frame already has the text.
-        complete_trip.setText("您一共回答正确" + turn + "没有获得红包劵，再接再厉哦！");
+        complete_trip.setText("您一共回答正确" + turn + "道题，没有获得红包劵，再接再厉哦！");
 
         show();
 

@@ -59,11 +59,11 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
         tljr_dialog_exit_cancel.setOnClickListener(this);
         tljr_dialog_exit_ok =  findViewById(R.id.tljr_dialog_exit_ok);
         tljr_dialog_exit_ok.setOnClickListener(this);
-        // This runs on every dismissal, whichever button started it, so cancelComplete also fires
-        // after OK.
-        this.setOnDismissListener(new OnDismissListener() {
+        // Runs only when the back key cancels the dialog; the buttons dismiss, which does not reach
+        // it, so Cancel fires cancelComplete once and OK never does.
+        this.setOnCancelListener(new OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 if (cancelComplete != null) {
                     cancelComplete.complete();
                 }

@@ -152,13 +152,15 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
         }
 
         // Reaching the target switches to the done texts, a smaller status font and the orange
-        // circle. Otherwise it is the larger font and the blue circle.
+        // circle. Otherwise it is the not-yet texts, the larger font and the blue circle.
         if (currentAdNumber == needAdNumber) {
             withdrawal_quita_status_title.setText("已获得提现额度");
             withdrawal_quita_status.setText("明日解锁");
             withdrawal_quita_status.setTextSize(16);
             bg_circle.setBackground(activity.getResources().getDrawable(R.drawable.circle_orange));
         } else {
+            withdrawal_quita_status_title.setText("未获得提现额度");
+            withdrawal_quita_status.setText("领");
             withdrawal_quita_status.setTextSize(30);
             bg_circle.setBackground(activity.getResources().getDrawable(R.drawable.circle_blue));
         }

@@ -22,9 +22,9 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult httpResult) {
-                // Success here is code 200, unlike the other requests in these presenters, which
-                // expect 0. Any other code sends the response message to reportTimeFail.
-                if(httpResult.getCode() == 200){
+                // Success is code 0, as in every other request of these presenters (was 200, a
+                // slip). Any other code sends the response message to reportTimeFail.
+                if(httpResult.getCode() == 0){
                     mvpView.reportTimeSuccess(httpResult);
                 }else{
                     mvpView.reportTimeFail(httpResult.getMessage());

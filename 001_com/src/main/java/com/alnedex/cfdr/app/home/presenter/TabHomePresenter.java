@@ -42,8 +42,8 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<UserAssetsEntity>() {
             @Override
             public void onNext(UserAssetsEntity userAssetsEntity) {
-                // Only code 0 is success here, whereas HomePresenter.reportTime expects 200. A
-                // handler copied between presenters must keep the right value.
+                // Only code 0 is success here, as in HomePresenter.reportTime and every other
+                // handler.
                 if(userAssetsEntity.getCode() == 0){
                     mvpView.getUserAssetsSuccess(userAssetsEntity);
                 }else{

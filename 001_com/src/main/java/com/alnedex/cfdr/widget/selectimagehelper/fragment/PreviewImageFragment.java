@@ -339,7 +339,6 @@ public class PreviewImageFragment extends BaseFragment implements View.OnClickLi
                 currPosition--;
             String pageText = getString(R.string.viewpager_indicator, currPosition + 1, mImgDatas.size());
             toolbarTitle.setText(pageText);
-            adapterHelper.notifyItemRemoved(currPosition);
             return;
         } else {
             if (SelectImageActivity.mSelectedImgs.contains(imgPath)) {

@@ -1,0 +1,69 @@
+package com.alnedex.cfdr.app.happyanswer.entity;
+
+/**
+ * 红包奖励，reward 是发放的金币。
+ */
+public class HomePacketRewardEntity {
+    /**
+     * code : 0
+     * message :
+     * data : {"reward":{"reward_coin":50}}
+     */
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        /**
+         * reward : {"reward_coin":50}
+         */
+        private RewardBean reward;
+
+        public RewardBean getReward() {
+            return reward;
+        }
+
+        public void setReward(RewardBean reward) {
+            this.reward = reward;
+        }
+
+        public static class RewardBean {
+            /**
+             * reward_coin : 50
+             */
+            private int reward_coin;
+
+            public int getReward_coin() {
+                return reward_coin;
+            }
+
+            public void setReward_coin(int reward_coin) {
+                this.reward_coin = reward_coin;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.alnedex.cfdr.app.happyanswer.entity;
+
+import java.util.List;
+
+/**
+ * 闯关任务奖励列表。
+ */
+public class TaskRewardListEntity {
+    /**
+     * code : 0
+     * message :
+     * data : {"reward_lst":[{"pass_b":10,"status":"fit"}]}
+     */
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<RewardLstBean> reward_lst;
+
+        public List<RewardLstBean> getReward_lst() {
+            return reward_lst;
+        }
+
+        public void setReward_lst(List<RewardLstBean> reward_lst) {
+            this.reward_lst = reward_lst;
+        }
+
+        public static class RewardLstBean {
+
+            /**
+             * 今日要闯的关数。
+             */
+            private int pass_b;
+            /**
+             * "unfit" 未达成，"fit" 可领取，"reward" 已领取。
+             */
+            private String status;
+
+            public int getPass_b() {
+                return pass_b;
+            }
+
+            public void setPass_b(int pass_b) {
+                this.pass_b = pass_b;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+        }
+    }
+}

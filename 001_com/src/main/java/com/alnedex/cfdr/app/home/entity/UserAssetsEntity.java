@@ -1,0 +1,64 @@
+package com.alnedex.cfdr.app.home.entity;
+
+/**
+ * 用户的金币和体力。cur_coin 是字符串，钱包把它当数字解析。
+ */
+public class UserAssetsEntity {
+    /**
+     * code : 0
+     * message :
+     * data : {"cur_coin":"5270","strength":5}
+     */
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        /**
+         * cur_coin : 5270
+         * strength : 5
+         */
+        private String cur_coin;
+        private int strength;
+
+        public String getCur_coin() {
+            return cur_coin;
+        }
+
+        public void setCur_coin(String cur_coin) {
+            this.cur_coin = cur_coin;
+        }
+
+        public int getStrength() {
+            return strength;
+        }
+
+        public void setStrength(int strength) {
+            this.strength = strength;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.alnedex.cfdr.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * 描边文字：先用描边色画一遍加粗的轮廓，再正常画一遍文字盖在上面
+ */
+public class StrokeTextView extends AppCompatTextView {
+    private int borderWidth = 4;
+    private PorterDuffColorFilter borderFilter = new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+
+    public StrokeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * @param width 描边宽度，px
+     * @param color 描边颜色
+     */
+    public void setBorderTextColor(int width, int color) {
+        borderWidth = width;
+        borderFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        TextPaint paint = getPaint();
+        // onDraw resets only the paint colour, so the filter turns the outline pass into the border colour
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(borderWidth);
+        paint.setColorFilter(borderFilter);
+        super.onDraw(canvas);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColorFilter(null);
+        super.onDraw(canvas);
+    }
+}

@@ -1,0 +1,5 @@
+package com.alnedex.lib_network;
+
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}

@@ -1,0 +1,28 @@
+package com.alnedex.lib_utils;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileUtils {
+
+    /**
+     * 读 assets 里的文本文件（UTF-8）。
+     */
+    public static String readFileFromAssets(Context context, String fileName) throws IOException {
+        InputStream in = context.getAssets().open(fileName);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+}
