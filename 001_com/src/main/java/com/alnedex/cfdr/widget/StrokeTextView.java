@@ -2,7 +2,6 @@ package com.alnedex.cfdr.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -10,16 +9,21 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import com.alnedex.cfdr.R;
 
 /**
  * 描边文字：先用描边色画一遍加粗的轮廓，再正常画一遍文字盖在上面
  */
 public class StrokeTextView extends AppCompatTextView {
-    private int borderWidth = 4;
-    private PorterDuffColorFilter borderFilter = new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+    private int borderWidth;
+    private PorterDuffColorFilter borderFilter;
 
     public StrokeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // 默认4px红色描边
+        setBorderTextColor(4, ContextCompat.getColor(context, R.color.red_pressed));
     }
 
     /**
@@ -35,7 +39,7 @@ public class StrokeTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         TextPaint paint = getPaint();
-        // onDraw resets only the paint colour, so the filter turns the outline pass into the border colour
+        // TextView.onDraw只重设画笔颜色，所以用颜色滤镜把第一遍染成描边色
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(borderWidth);
         paint.setColorFilter(borderFilter);

@@ -81,10 +81,11 @@ public class GoldCoinDialog extends Dialog {
         bt_double_collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This button only animates and dismisses. DoubleOnClick is reached through the
-                // reward video instead.
+                // DoubleOnClick is reached through the reward video, as in the other dialogs.
                 AnimationUtils.addScaleAnimition(v, null);
                 dismiss();
+                showLoadingDialog();
+                preLoadAdVieo(activity);
             }
         });
         bt_general_collection = view.findViewById(R.id.bt_general_collection);

@@ -104,18 +104,13 @@ public class FreeAnswerFragment extends BaseMvpFragment<FreeAnswerPresenter> imp
             @Override
             public void DoubleOnClick() {
                 mvpPressenter.lookAdvert("1");
+                mvpPressenter.getQuestion(PLAY_MODE);
             }
 
             @Override
             public void GeneralOnClick() {
                 mvpPressenter.getQuestion(PLAY_MODE);
             }
-        });
-        // 双倍领取：弹窗的按钮只会关掉弹窗，这里接上激励视频，验证通过才回调 DoubleOnClick
-        goldCoinDialog.findViewById(R.id.bt_double_collection).setOnClickListener(v -> {
-            goldCoinDialog.dismiss();
-            goldCoinDialog.preLoadAdVieo(mActivity);
-            mvpPressenter.getQuestion(PLAY_MODE);
         });
 
         answerFailDialog = new AnswerFailDialog(mActivity, "看视频补回奖励", "下一题", new AnswerFailDialog.AnswerFailOnClickListener() {

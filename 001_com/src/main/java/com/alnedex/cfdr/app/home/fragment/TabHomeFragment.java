@@ -227,11 +227,6 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
                 redEnvelopeDialog.dismiss();
             }
         });
-        // 对话框自己的翻倍按钮只关闭；首页的红包翻倍要先看视频，看完走 DoubleOnClick
-        goldCoinDialog.findViewById(R.id.bt_double_collection).setOnClickListener(v -> {
-            goldCoinDialog.showLoadingDialog();
-            goldCoinDialog.preLoadAdVieo(mActivity);
-        });
 
         extraRewardDialog = new ExtraRewardDialog(mActivity, pass_b -> mvpPressenter.receiveTaskReward(pass_b));
         extraRewardGoidCoinDialog = new ExtraRewardGoidCoinDialog(mActivity, new ExtraRewardGoidCoinDialog.ExtraRewardGoldCoinOnClickListener() {
