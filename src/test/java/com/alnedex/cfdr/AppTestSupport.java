@@ -3,9 +3,14 @@ package com.alnedex.cfdr;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
 
+import com.alnedex.cfdr.app.mine.activity.LoginActivity;
 import com.alnedex.cfdr.config.UrlData;
 import com.alnedex.cfdr.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -36,5 +41,25 @@ public final class AppTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Opens LoginActivity and logs in there (see below). */
+    public static LoginActivity logIn() throws Exception {
+        return logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    /**
+     * Logs in as a player does on an open LoginActivity: grants what it asks for, ticks the agreement, taps
+     * login. Returns it finished (its next started activity is the one login opened).
+     */
+    public static LoginActivity logIn(LoginActivity login) throws Exception {
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]);
+        ((CheckBox) login.findViewById(R.id.check_user_agreement)).setChecked(true);
+        login.findViewById(R.id.startLogin).performClick();
+        waitUntil(login::isFinishing);
+        return login;
     }
 }

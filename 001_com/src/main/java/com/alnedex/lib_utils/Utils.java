@@ -13,6 +13,8 @@ public class Utils {
      */
     public static void init(Context context) {
         Utils.context = context.getApplicationContext();
+        // 换了 Context（如测试里每次新建 Application）就不再用旧的 SharedPreferences
+        spUtils = null;
     }
 
     public static Context getContext() {

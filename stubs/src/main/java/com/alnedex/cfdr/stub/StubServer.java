@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game's server: answers every ApiService path (POST /api/<method>, JSON body)
- * on 127.0.0.1 with the app's entity shapes, keeping each player's state in memory.
+ * on 127.0.0.1 with the app's entity shapes, keeping each player's state in memory; GET /images/<name>
+ * serves the pictures in resources/images.
  */
 package com.alnedex.cfdr.stub;
 
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -303,6 +305,11 @@ public class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        // 图片地址 UrlData.SERVER_IMAGE_URL + "images/<名字>"：回 resources/images 下的文件
+        if (ex.getRequestURI().getPath().startsWith("/images/")) {
+            image(ex);
+            return;
+        }
         String name = ex.getRequestURI().getPath().replaceFirst("^/api/", "");
         Map<String, Object> reply;
         try {
@@ -328,6 +335,23 @@ public class StubServer {
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
+        ex.close();
+    }
+
+    private static void image(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        InputStream in = path.contains("..") ? null : StubServer.class.getResourceAsStream(path);
+        if (in == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, 0);
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                ex.getResponseBody().write(buf, 0, n);
+            }
+            in.close();
+        }
         ex.close();
     }
 

@@ -251,7 +251,7 @@ public class BreakthroughFragment extends BaseMvpFragment<BreakthroughPresenter>
     }
 
     /**
-     * 解锁下一关要看的视频数：取 gt_number_of_checkpoint 小于当前关的最大一档，没有则不用看
+     * 解锁下一关要看的视频数：取 gt_number_of_checkpoint 小于下一关的最大一档，没有则不用看
      */
     private void showOpenNextBreakthrough() {
         int needNumber = 0;
@@ -261,7 +261,7 @@ public class BreakthroughFragment extends BaseMvpFragment<BreakthroughPresenter>
                 && answerConfiguration.getData().getGame_config().getBreak_through_mode().getCount_of_video_to_unlock_checkpoint() != null) {
             for (AnswerConfigurationEntity.DataBean.GameConfigBean.BreakThroughModeBean.CountOfVideoToUnlockCheckpointBean bean
                     : answerConfiguration.getData().getGame_config().getBreak_through_mode().getCount_of_video_to_unlock_checkpoint()) {
-                if (passNumber > bean.getGt_number_of_checkpoint() && bean.getGt_number_of_checkpoint() > gt) {
+                if (passNumber + 1 > bean.getGt_number_of_checkpoint() && bean.getGt_number_of_checkpoint() > gt) {
                     gt = bean.getGt_number_of_checkpoint();
                     needNumber = bean.getVideo_count();
                 }

@@ -324,7 +324,7 @@ public class ChallengeFragment extends BaseMvpFragment<ChallengePresenter> imple
         if (getCurrentReward() > 0) {
             answerCompleteDialog.showDialog(mActivity, String.valueOf(rightCount));
         } else {
-            challengeNotRewardDialog.showDialog(mActivity, rightCount + "道题，");
+            challengeNotRewardDialog.showDialog(mActivity, String.valueOf(rightCount));
         }
     }
 

@@ -3,6 +3,7 @@ package com.alnedex.cfdr.app.home.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alnedex.android.device.param.provider.impl.AndroidParamProvider;
 import com.alnedex.cfdr.EstateApplicationLike;
 import com.alnedex.cfdr.R;
 import com.alnedex.cfdr.app.home.contract.SplashContract;
@@ -10,16 +11,17 @@ import com.alnedex.cfdr.app.home.entity.AnswerConfigurationEntity;
 import com.alnedex.cfdr.app.home.module.SplashModule;
 import com.alnedex.cfdr.app.home.presenter.SplashPresenter;
 import com.alnedex.cfdr.app.mine.activity.LoginActivity;
-import com.alnedex.cfdr.app.mine.entity.LoginCommtieEntity;
+import com.alnedex.cfdr.app.mine.entity.DeviceEntity;
 import com.alnedex.cfdr.app.mine.entity.LoginInfoEntity;
 import com.alnedex.lib_uiframework.base.BaseMvpActivity;
 import com.alnedex.lib_utils.StatusBarUtils;
 import com.alnedex.lib_utils.ToastUtils;
 import com.alnedex.lib_utils.Utils;
-import com.google.gson.Gson;
+import com.example.ad_service_lib.DnOaidHelper;
+import com.example.ad_service_lib.GlobalParams;
 
 /**
- * 启动页：先取答题配置存进prefs（失败只提示），再看有没有登录过：有就用上次的登录请求重新登录进首页，
+ * 启动页：先取答题配置存进prefs（失败只提示），再看有没有登录过：有就用这台设备重新登录进首页，
  * 没有或登录失败进登录页。
  */
 public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements SplashContract.View {
@@ -35,13 +37,21 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     /**
-     * uid由LoginActivity登录成功时存入，登录请求体由登录的model存在"requsetJson"。
+     * uid由LoginActivity登录成功时存入。设备按LoginActivity授权后的做法再建一次（"requsetJson"每个请求都会
+     * 改写成公共参数，没有设备，拿它登录会换成新账号）。
      */
     private void goNext() {
-        String requsetJson = Utils.getSpUtils().getString("requsetJson");
-        if (Utils.getSpUtils().getString("uid") != null && requsetJson != null) {
-            LoginCommtieEntity loginCommtieEntity = new Gson().fromJson(requsetJson, LoginCommtieEntity.class);
-            mvpPersenter.login(loginCommtieEntity.getDevice(), loginCommtieEntity.getChannel(), loginCommtieEntity.getVersionCode());
+        if (Utils.getSpUtils().getString("uid") != null) {
+            DnOaidHelper.getDeviceIds(this);
+            AndroidParamProvider provider = new AndroidParamProvider(getApplicationContext());
+            DeviceEntity device = new DeviceEntity();
+            device.setAndroidId(provider.device().getAid());
+            device.setImei(provider.device().getImei());
+            device.setMac(provider.device().getMac());
+            device.setSuuid(Utils.getSpUtils().getString("suuid"));
+            device.setOaid(GlobalParams.oaid);
+            device.setOs("ANDROID");
+            mvpPersenter.login(device, Utils.getSpUtils().getString("channelName"), String.valueOf(provider.app().getVersionCode()));
         } else {
             startActivity(new Intent(this, LoginActivity.class));
             finish();

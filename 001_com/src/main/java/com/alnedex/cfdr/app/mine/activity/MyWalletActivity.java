@@ -857,6 +857,8 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
         Utils.getSpUtils().put("nickName",nickName);
         Utils.getSpUtils().put("headimgurl",headimgurl);
         Utils.getSpUtils().put("unionid",unionid);
+        // 提现和绑定的点击看的是 openid，绑定后跟着更新，不然要重进钱包才能提现
+        openid = openId;
         ifBindWechat.setText("已绑定");
     }
 
