@@ -58,9 +58,8 @@ public abstract class AnswerTestBase {
         LoginInfoEntity login = new LoginModel(apiService).login(new DeviceEntity(), "com.alnedex.cfdr", "1000").blockingFirst();
         Utils.getSpUtils().put("uid", login.getData().getUser().getUid());
         Utils.getSpUtils().put("jwt", login.getData().getUser().getJwt());
-        // 老玩家（不答引导题），还没看过解锁视频
+        // 老玩家：不先答新手引导题
         Utils.getSpUtils().put("newpeopleanswer", 0);
-        Utils.getSpUtils().put("nextbreakthroughnumberad", 0);
     }
 
     /** 打开某种模式的答题页 */

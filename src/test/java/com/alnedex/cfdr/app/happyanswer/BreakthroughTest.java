@@ -73,13 +73,21 @@ public class BreakthroughTest extends AnswerTestBase {
         assertEquals(1, ((ProgressBar) activity.findViewById(R.id.current_pass_progressbar)).getProgress());
     }
 
+    /** 答错弹窗；看视频悔题后重答同一题 */
     @Test
-    public void wrongAnswerOpensFailDialogAndKeepsProgress() throws Exception {
+    public void wrongAnswerOpensFailDialogAndRegretRetriesTheQuestion() throws Exception {
         start(1);
-        answer(false);
+        String title = answer(false);
         waitUntil(() -> shown(AnswerFailDialog.class) != null);
+        AnswerFailDialog fail = shown(AnswerFailDialog.class);
         assertEquals("0", text(R.id.goldcoin_number));
         assertEquals("0/3", text(R.id.breakthrough_mode_pass_number_two));
+
+        click(fail.findViewById(R.id.bt_regret));
+        waitUntil(() -> !fail.isShowing());
+        assertEquals(title, answer(true));
+        waitUntil(() -> !title.equals(text(R.id.answer_title)));
+        assertEquals("1/3", text(R.id.breakthrough_mode_pass_number_two));
     }
 
     /** 前几关不用看视频：“下一关”直接是开启 */
@@ -93,7 +101,10 @@ public class BreakthroughTest extends AnswerTestBase {
         open(dialog, "第2关");
     }
 
-    /** 服务器配置：超过第 5 关的关卡要看 1 个视频才解锁，所以过了第 5 关解锁第 6 关要看视频 */
+    /**
+     * 服务器配置：第 5 关以后的关卡要看 1 个视频才解锁。先在服务器上闯过 4 关（签到、补体力凑够 18 点体力），
+     * 在页面上闯过第 5 关，解锁第 6 关要先看完视频。
+     */
     @Test
     public void passBeyondFifthUnlocksAfterItsVideo() throws Exception {
         TabHomeModel home = new TabHomeModel(apiService);

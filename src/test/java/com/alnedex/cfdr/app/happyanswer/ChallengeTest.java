@@ -101,8 +101,15 @@ public class ChallengeTest extends AnswerTestBase {
 
         click(shown(AnswerCompleteDialog.class).findViewById(R.id.bt_general_collection));
         waitUntil(() -> shown(ChallengeRewardGoidCoinDialog.class) != null);
-        assertEquals("+100", text(shown(ChallengeRewardGoidCoinDialog.class), R.id.answer_reward));
+        ChallengeRewardGoidCoinDialog reward = shown(ChallengeRewardGoidCoinDialog.class);
+        assertEquals("+100", text(reward, R.id.answer_reward));
         assertEquals("5000", text(R.id.goldcoin_number));
+
+        // 再来一轮：从第 1 题、60 秒重新开始
+        click(reward.findViewById(R.id.bt_again_challenge));
+        waitUntil(() -> "第1题".equals(text(R.id.question_title)));
+        assertFalse(reward.isShowing());
+        assertEquals("60s", text(R.id.count_down_time));
     }
 
     @Test

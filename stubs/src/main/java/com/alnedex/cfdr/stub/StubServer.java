@@ -64,7 +64,7 @@ public class StubServer {
 
     static class User {
         String uid, jwt, openid;
-        int coins, strength = START_STRENGTH, signDays, pass = 1, unlocked = 1, progress, passCount, passToday;
+        int coins, strength = START_STRENGTH, signDays, pass = 1, progress, passCount, passToday;
         int served, freeCount, challengeCount, chaRight = -1, highest, packetsToday, addsToday, quotaSeen, lastReward;
         long day, signDay = -10;
         boolean newPacketTaken, lastRewardStrength;
@@ -228,7 +228,6 @@ public class StubServer {
         routes.put("unlockingNextPass", (u, p) -> {
             int pass = num(p, "unlockpass");
             refuseIf(pass > u.pass, "请先通过第" + (pass - 1) + "关");
-            u.unlocked = Math.max(u.unlocked, pass);
             return null;
         });
         routes.put("getQuestion", (u, p) -> {
@@ -424,17 +423,10 @@ public class StubServer {
                 "record", m("pass_count", u.passCount, "pass_count_today", u.passToday));
     }
 
-    // 闯关要有体力，且当前关已解锁
+    // 闯关要有体力（看视频解锁下一关由客户端把关，重进时照常出题）
     private static void checkPass(User u) {
         if (u.strength <= 0) {
             throw new Refused(2, "体力不足");
-        }
-        int need = 0;
-        for (int[] t : UNLOCK) {
-            need = u.pass > t[0] ? t[1] : need;
-        }
-        if (need > 0 && u.unlocked < u.pass) {
-            throw new Refused(3, "第" + u.pass + "关需要看" + need + "个视频解锁");
         }
     }
 
