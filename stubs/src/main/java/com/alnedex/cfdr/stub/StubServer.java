@@ -157,7 +157,7 @@ public class StubServer {
             trade(u, p);
             return reward(u, SEE_AD_COIN, false);
         });
-        routes.put("getUserAssets", (u, p) -> m("cur_coin", String.valueOf(u.coins), "strength", u.strength));
+        routes.put("getUserAssets", (u, p) -> m("cur_coin", String.valueOf(u.coins), "strength", u.strength, "see_take_cash", 1));
         routes.put("findAnswerAchievement", (u, p) -> m("pass_count", u.passCount, "pass_count_today", u.passToday));
         routes.put("findReciveNewPacket", (u, p) -> m("can_recive", !u.newPacketTaken, "reward", m("reward_coin", NEW_PACKET)));
         routes.put("reciveNewPacket", (u, p) -> {

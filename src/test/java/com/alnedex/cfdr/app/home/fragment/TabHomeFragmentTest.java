@@ -158,6 +158,7 @@ public class TabHomeFragmentTest {
         waitUntil(() -> "5000".equals(home.goldcoinNumberText.getText().toString()));
         assertEquals("10", home.heartsNumber.getText().toString());
         assertEquals("5000", Utils.getSpUtils().getString("cur_coin"));
+        assertEquals(1, Utils.getSpUtils().getInt("see_take_cash"));
     }
 
     @Test

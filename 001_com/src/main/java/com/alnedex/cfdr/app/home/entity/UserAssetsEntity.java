@@ -7,7 +7,7 @@ public class UserAssetsEntity {
     /**
      * code : 0
      * message :
-     * data : {"cur_coin":"5270","strength":5}
+     * data : {"cur_coin":"5270","strength":5,"see_take_cash":1}
      */
     private int code;
     private String message;
@@ -41,9 +41,15 @@ public class UserAssetsEntity {
         /**
          * cur_coin : 5270
          * strength : 5
+         * see_take_cash : 1 (0 时设置里不显示提现)
          */
         private String cur_coin;
         private int strength;
+        private int see_take_cash;
+
+        public int getSee_take_cash() {
+            return see_take_cash;
+        }
 
         public String getCur_coin() {
             return cur_coin;

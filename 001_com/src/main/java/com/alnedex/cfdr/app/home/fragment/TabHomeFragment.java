@@ -448,6 +448,7 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
             heartsNumber.setText(String.valueOf(baseBean.getData().getStrength()));
             // 设置弹窗显示的红包劵
             Utils.getSpUtils().put("cur_coin", baseBean.getData().getCur_coin());
+            Utils.getSpUtils().put("see_take_cash", baseBean.getData().getSee_take_cash());
         }
     }
 
