@@ -22,8 +22,8 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult httpResult) {
-                // Success is code 0, as in every other request of these presenters (was 200, a
-                // slip). Any other code sends the response message to reportTimeFail.
+                // Success is code 0, as in every other request of these presenters. Any other code
+                // sends the response message to reportTimeFail.
                 if(httpResult.getCode() == 0){
                     mvpView.reportTimeSuccess(httpResult);
                 }else{
