@@ -199,6 +199,16 @@ public class PresenterRequestTest {
         assertEquals("弹窗广告", body.get("desc").getAsString());
     }
 
+    /** 在线时长上报：code 0 是成功 */
+    @Test
+    public void homeReportsOnlineTime() throws Exception {
+        login();
+        graph.plus(new HomeModule(view(HomeContract.View.class))).inject(new HomeActivity())
+                .mvpPersenter.reportTime("30");
+        await("reportTimeSuccess");
+        assertEquals("30", sent("reportTime").get("total_online_time").getAsString());
+    }
+
     @Test
     public void tabHomeTakesHomePacket() throws Exception {
         login();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -116,6 +117,11 @@ public abstract class AnswerTestBase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** 第 position 个选项的底色 */
+    protected int color(int position) {
+        return ((ColorDrawable) option(position).getBackground()).getColor();
     }
 
     /** 点当前题的对或错的选项，返回这道题的题目 */

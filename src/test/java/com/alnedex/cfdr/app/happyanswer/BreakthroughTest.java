@@ -101,12 +101,8 @@ public class BreakthroughTest extends AnswerTestBase {
         open(dialog, "第2关");
     }
 
-    /**
-     * 服务器配置：第 5 关以后的关卡要看 1 个视频才解锁。先在服务器上闯过 4 关（签到、补体力凑够 18 点体力），
-     * 在页面上闯过第 5 关，解锁第 6 关要先看完视频。
-     */
-    @Test
-    public void passBeyondFifthUnlocksAfterItsVideo() throws Exception {
+    /** 先在服务器上闯过 4 关（签到、补体力凑够 18 点体力），再在页面上闯完第 5 关 */
+    private BreakThroughSuccessDialog finishFifth() throws Exception {
         TabHomeModel home = new TabHomeModel(apiService);
         home.StengthSignIn().blockingFirst();
         home.addStengthNumber().blockingFirst();
@@ -119,13 +115,28 @@ public class BreakthroughTest extends AnswerTestBase {
         }
         start(1);
         assertEquals("第5关", text(R.id.breakthrough_mode_pass_number));
-        OpenNextBreakthroughDialog dialog = next(finishCheckpoint());
+        return finishCheckpoint();
+    }
+
+    /** 服务器配置：第 5 关以后的关卡要看 1 个视频才解锁。解锁第 6 关要先看完视频。 */
+    @Test
+    public void passBeyondFifthUnlocksAfterItsVideo() throws Exception {
+        OpenNextBreakthroughDialog dialog = next(finishFifth());
         assertEquals("第6关", text(dialog, R.id.breakthrough_pass_number));
         assertEquals("0/1", text(dialog, R.id.see_ad_number));
 
         click(dialog.findViewById(R.id.bt_next_breakthrough));
         waitUntil(() -> Utils.getSpUtils().getInt("nextbreakthroughnumberad") == -1);
         open(dialog, "第6关");
+    }
+
+    /** 过了第 5 关从过关弹窗回首页，再进闯关照常出第 6 关的题 */
+    @Test
+    public void returningAfterFifthGetsNextQuestion() throws Exception {
+        click(finishFifth().findViewById(R.id.bt_back_home));
+        assertTrue(activity.isFinishing());
+        start(1);
+        assertEquals("第6关", text(R.id.breakthrough_mode_pass_number));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.alnedex.cfdr.widget.dialog.AnswerEndDialog;
 import com.alnedex.cfdr.widget.dialog.ChallengeCloseDialog;
 import com.alnedex.cfdr.widget.dialog.ChallengeNotRewardDialog;
 import com.alnedex.cfdr.widget.dialog.ChallengeRewardGoidCoinDialog;
+import com.alnedex.cfdr.widget.dialog.CueCardDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * 每日挑战（type 3）：60 秒限时，入场 100 红包劵，答对 5/10/15/20 题分档奖励；答错或超时可复活或结束。
+ * 每日挑战（type 3）：60 秒限时，入场 100 红包劵，答对 5/10/15/20 题分档奖励；答错或超时可复活或结束；提示卡标出正确选项。
  */
 public class ChallengeTest extends AnswerTestBase {
 
@@ -131,5 +132,16 @@ public class ChallengeTest extends AnswerTestBase {
         assertFalse(activity.isFinishing());
         close.findViewById(R.id.dialog_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** 提示卡（看视频）标出正确选项 */
+    @Test
+    public void cueCardMarksTheRightOption() throws Exception {
+        start(3);
+        int right = rightOption(text(R.id.answer_title));
+        click(activity.findViewById(R.id.bt_cue_card));
+        click(shown(CueCardDialog.class).findViewById(R.id.bt_request_trip));
+        waitUntil(() -> color(right) == activity.getColor(R.color.answer_option_right));
+        assertEquals(activity.getColor(R.color.answer_option), color((right + 1) % 4));
     }
 }

@@ -4,8 +4,6 @@ import static com.alnedex.cfdr.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.graphics.drawable.ColorDrawable;
-
 import com.alnedex.cfdr.R;
 import com.alnedex.cfdr.widget.dialog.AnswerFailDialog;
 import com.alnedex.cfdr.widget.dialog.CueCardDialog;
@@ -22,10 +20,6 @@ public class FreeAnswerTest extends AnswerTestBase {
         answer(true);
         waitUntil(() -> shown(GoldCoinDialog.class) != null);
         return shown(GoldCoinDialog.class);
-    }
-
-    private int color(int position) {
-        return ((ColorDrawable) option(position).getBackground()).getColor();
     }
 
     @Test

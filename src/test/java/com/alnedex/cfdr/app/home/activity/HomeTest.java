@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -144,5 +145,14 @@ public class HomeTest {
         home.stop();
         passSeconds(3);
         assertSame(wallet.get(), owner(shown(RedEnvelopeDialog.class)));
+    }
+
+    /** 插屏过渡页：插屏展示、关闭后，switchMode 1 进钱包并关掉自己 */
+    @Test
+    public void switchAdOpensWalletAfterInterstitialCloses() throws Exception {
+        Intent intent = new Intent(home.get(), SwitchAdActivity.class).putExtra("switchMode", 1);
+        SwitchAdActivity ad = Robolectric.buildActivity(SwitchAdActivity.class, intent).setup().get();
+        waitUntil(ad::isFinishing);
+        assertEquals(MyWalletActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 }
