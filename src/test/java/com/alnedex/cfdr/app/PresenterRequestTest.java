@@ -41,6 +41,7 @@ import com.alnedex.cfdr.app.mine.entity.LoginInfoEntity;
 import com.alnedex.cfdr.app.mine.entity.UploadTorrowQuotaVideoEntity;
 import com.alnedex.cfdr.app.mine.module.LoginModule;
 import com.alnedex.cfdr.app.mine.module.MyWalletModule;
+import com.alnedex.cfdr.config.UrlData;
 import com.alnedex.cfdr.di.AppComponent;
 import com.alnedex.cfdr.stub.StubServer;
 import com.alnedex.lib_utils.Utils;
@@ -88,6 +89,7 @@ public class PresenterRequestTest {
     // View 回调名 -> 参数
     private final Map<String, Object> calls = new HashMap<>();
     private AppComponent graph;
+    private final String baseUrl = UrlData.getBaseUrl();
     // 替身服务器用空闲端口（同一沙箱里只起一次），不和同时跑的别的测试进程抢默认端口
     private static int stubPort;
 
@@ -122,7 +124,7 @@ public class PresenterRequestTest {
 
     @After
     public void tearDown() throws IOException {
-        System.clearProperty("cfdr.server.url");
+        System.setProperty("cfdr.server.url", baseUrl);
         server.shutdown();
     }
 

@@ -23,6 +23,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.SandboxTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 /**
  * The host: starts the stand-in server, launches the manifest's launcher activity under Robolectric and
@@ -40,19 +42,24 @@ import java.util.List;
 @RunWith(AppHost.Runner.class)
 public class AppHost {
 
-    /** Robolectric's native graphics runtime ships for x86_64 only; chosen before Robolectric reads its config. */
+    /**
+     * Robolectric's native graphics runtime ships for x86_64 only. The mode goes into this runner's own settings,
+     * as Robolectric reads the system properties once per JVM (a set property would miss or leak into other tests).
+     */
     public static class Runner extends RobolectricTestRunner {
         static final boolean NATIVE = "amd64".equals(System.getProperty("os.arch"))
                 || "x86_64".equals(System.getProperty("os.arch"));
 
-        static {
-            if (NATIVE) {
-                System.setProperty("robolectric.graphicsMode", "NATIVE");
-            }
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass, SandboxTestRunner.defaultInjector().bind(Properties.class, settings()).build());
         }
 
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
+        private static Properties settings() {
+            Properties settings = (Properties) System.getProperties().clone();
+            if (NATIVE) {
+                settings.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+            return settings;
         }
     }
 

@@ -12,6 +12,7 @@ import com.alnedex.cfdr.app.mine.entity.GoinCoidExchangerateEntity;
 import com.alnedex.cfdr.app.mine.entity.LoginInfoEntity;
 import com.alnedex.cfdr.app.mine.entity.WithdrawalConfigEntity;
 import com.alnedex.cfdr.app.mine.entity.WithdrawalSuccessEntity;
+import com.alnedex.cfdr.config.UrlData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -39,14 +41,13 @@ import static org.junit.Assert.assertTrue;
  */
 public class StubServerTest {
 
-    private static final int PORT = 18089;
+    private static final int PORT = URI.create(UrlData.getBaseUrl()).getPort();
     private static final MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
     private final OkHttpClient client = new OkHttpClient();
     private final Gson gson = new Gson();
 
     @BeforeClass
     public static void startServer() {
-        StubServer.start(PORT);
         StubServer.start(PORT);
     }
 

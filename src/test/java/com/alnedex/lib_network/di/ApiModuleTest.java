@@ -3,6 +3,7 @@ package com.alnedex.lib_network.di;
 import static org.junit.Assert.assertEquals;
 
 import com.alnedex.cfdr.config.ApiService;
+import com.alnedex.cfdr.config.UrlData;
 import com.alnedex.lib_network.HttpResult;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ public class ApiModuleTest {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"code\":7,\"message\":\"收到\"}"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        String url = UrlData.getBaseUrl();
         System.setProperty("cfdr.server.url", server.url("/").toString());
         try {
             ApiModule module = new ApiModule();
@@ -39,7 +41,7 @@ public class ApiModuleTest {
             assertEquals("POST /api/reportTime HTTP/1.1", request.getRequestLine());
             assertEquals("{\"uid\":\"1\"}", request.getBody().readUtf8());
         } finally {
-            System.clearProperty("cfdr.server.url");
+            System.setProperty("cfdr.server.url", url);
             server.shutdown();
         }
     }

@@ -31,8 +31,8 @@ public class CircleViewProgress extends View {
 
     public CircleViewProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 半透明白色，叠在背后的蓝/橙色圆上
-        wavePaint.setColor(0x99FFFFFF);
+        // 半透明黑色：水面以下的蓝/橙色圆变深，上面的白字仍看得清
+        wavePaint.setColor(0x40000000);
     }
 
     public void setmWaterLevel(float mWaterLevel) {

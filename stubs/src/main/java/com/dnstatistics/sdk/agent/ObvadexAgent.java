@@ -31,9 +31,4 @@ public class ObvadexAgent {
         ObvadexAgent.userId = userId;
         ObvadexAgent.sex = sex;
     }
-
-    /** 已记录的事件 */
-    public static synchronized List<String> getEvents() {
-        return new ArrayList<>(events);
-    }
 }

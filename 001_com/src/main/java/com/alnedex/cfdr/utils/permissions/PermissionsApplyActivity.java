@@ -2,9 +2,7 @@ package com.alnedex.cfdr.utils.permissions;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,13 +24,11 @@ public class PermissionsApplyActivity extends BaseActivity {
     private ArrayList<PermissionsInfoEntiy> mPermissions;
 
     /**
-     * isExitOnDenied：被拒时结束整个应用；isToSettingOnDenied：被拒时打开应用设置页
+     * 调用方两个开关都传 false：被拒时只提示并关闭本页
      */
     public static void startPermissionsApplyActivity(Activity activity, boolean isExitOnDenied,
                                                      boolean isToSettingOnDenied, ArrayList<PermissionsInfoEntiy> permissions) {
         Intent intent = new Intent(activity, PermissionsApplyActivity.class);
-        intent.putExtra("exit_on_denied", isExitOnDenied);
-        intent.putExtra("to_setting_on_denied", isToSettingOnDenied);
         intent.putExtra("permissions", permissions);
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
@@ -70,14 +66,6 @@ public class PermissionsApplyActivity extends BaseActivity {
             return;
         }
         ToastUtils.showLongToast(deniedHints.toString().trim());
-        if (getIntent().getBooleanExtra("to_setting_on_denied", false)) {
-            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.parse("package:" + getPackageName())));
-        }
-        if (getIntent().getBooleanExtra("exit_on_denied", false)) {
-            finishAffinity();
-        } else {
-            finish();
-        }
+        finish();
     }
 }

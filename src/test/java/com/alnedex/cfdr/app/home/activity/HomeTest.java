@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -120,7 +121,12 @@ public class HomeTest {
         assertSame(home.get(), owner(packet));
         packet.findViewById(R.id.bt_get_red_envelope).performClick();
         waitUntil(() -> shown(GoldCoinDialog.class) != null);
-        assertEquals("+20", ((TextView) shown(GoldCoinDialog.class).findViewById(R.id.answer_reward)).getText().toString());
+        GoldCoinDialog coins = shown(GoldCoinDialog.class);
+        assertEquals("+20", ((TextView) coins.findViewById(R.id.answer_reward)).getText().toString());
+        // 翻倍：看完视频再得一份，红包弹窗关掉
+        coins.findViewById(R.id.bt_double_collection).performClick();
+        waitUntil(() -> "翻倍多得20红包劵".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(packet.isShowing());
     }
 
     @Test

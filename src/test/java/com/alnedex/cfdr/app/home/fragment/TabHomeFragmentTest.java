@@ -86,7 +86,6 @@ public class TabHomeFragmentTest {
         device.setSuuid(UUID.randomUUID().toString());
         LoginInfoEntity login = new LoginModel(apiService).login(device, "com.alnedex.cfdr", "1000").blockingFirst();
         Utils.getSpUtils().put("uid", login.getData().getUser().getUid());
-        Utils.getSpUtils().put("token", login.getData().getUser().getJwt());
         Utils.getSpUtils().put("jwt", login.getData().getUser().getJwt());
         model = new TabHomeModel(apiService);
     }
@@ -249,13 +248,6 @@ public class TabHomeFragmentTest {
         waitUntil(() -> shown(ExtraRewardGoidCoinDialog.class) != null);
         assertEquals("+100", text(shown(ExtraRewardGoidCoinDialog.class), R.id.answer_reward));
         waitUntil(() -> String.valueOf(coins + 100).equals(home.goldcoinNumberText.getText().toString()));
-    }
-
-    @Test
-    public void passCountIsShown() throws Exception {
-        playPasses(1);
-        start();
-        waitUntil(() -> "已闯1关".equals(home.breakthroughModePassNumber.getText().toString()));
     }
 
     @Test

@@ -41,6 +41,5 @@ public class LoginTest {
     public void loginWithAgreementOpensHome() throws Exception {
         LoginActivity login = AppTestSupport.logIn();
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Utils.getSpUtils().getString("jwt"), Utils.getSpUtils().getString("token"));
     }
 }

@@ -17,24 +17,12 @@ public class AnswerQuestionEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -48,32 +36,16 @@ public class AnswerQuestionEntity {
             return answer_code;
         }
 
-        public void setAnswer_code(int answer_code) {
-            this.answer_code = answer_code;
-        }
-
         public int getAnswersite() {
             return answersite;
-        }
-
-        public void setAnswersite(int answersite) {
-            this.answersite = answersite;
         }
 
         public RewardBean getReward() {
             return reward;
         }
 
-        public void setReward(RewardBean reward) {
-            this.reward = reward;
-        }
-
         public RecordBean getRecord() {
             return record;
-        }
-
-        public void setRecord(RecordBean record) {
-            this.record = record;
         }
 
         public static class RewardBean {
@@ -88,16 +60,8 @@ public class AnswerQuestionEntity {
                 return cur_coin;
             }
 
-            public void setCur_coin(int cur_coin) {
-                this.cur_coin = cur_coin;
-            }
-
             public int getReward_coin() {
                 return reward_coin;
-            }
-
-            public void setReward_coin(int reward_coin) {
-                this.reward_coin = reward_coin;
             }
         }
 
@@ -113,16 +77,8 @@ public class AnswerQuestionEntity {
                 return pass_count;
             }
 
-            public void setPass_count(int pass_count) {
-                this.pass_count = pass_count;
-            }
-
             public int getPass_count_today() {
                 return pass_count_today;
-            }
-
-            public void setPass_count_today(int pass_count_today) {
-                this.pass_count_today = pass_count_today;
             }
         }
     }

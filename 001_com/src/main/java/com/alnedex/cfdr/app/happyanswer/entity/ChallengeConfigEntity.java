@@ -19,24 +19,12 @@ public class ChallengeConfigEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -49,24 +37,12 @@ public class ChallengeConfigEntity {
             return consume_coin;
         }
 
-        public void setConsume_coin(int consume_coin) {
-            this.consume_coin = consume_coin;
-        }
-
         public int getHighest_count() {
             return highest_count;
         }
 
-        public void setHighest_count(int highest_count) {
-            this.highest_count = highest_count;
-        }
-
         public List<RewardLstBean> getReward_lst() {
             return reward_lst;
-        }
-
-        public void setReward_lst(List<RewardLstBean> reward_lst) {
-            this.reward_lst = reward_lst;
         }
 
         public static class RewardLstBean {
@@ -81,16 +57,8 @@ public class ChallengeConfigEntity {
                 return right_count;
             }
 
-            public void setRight_count(int right_count) {
-                this.right_count = right_count;
-            }
-
             public int getReward_coin() {
                 return reward_coin;
-            }
-
-            public void setReward_coin(int reward_coin) {
-                this.reward_coin = reward_coin;
             }
         }
     }

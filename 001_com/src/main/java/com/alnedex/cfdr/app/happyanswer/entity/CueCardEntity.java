@@ -17,24 +17,12 @@ public class CueCardEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,10 +33,6 @@ public class CueCardEntity {
 
         public int getAnswersite() {
             return answersite;
-        }
-
-        public void setAnswersite(int answersite) {
-            this.answersite = answersite;
         }
     }
 }

@@ -19,24 +19,12 @@ public class NewPersonGuidanceQuestionEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -57,40 +45,20 @@ public class NewPersonGuidanceQuestionEntity {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public List<String> getOptions() {
             return options;
         }
 
-        public void setOptions(List<String> options) {
-            this.options = options;
-        }
-
         public int getReward() {
             return reward;
         }
 
-        public void setReward(int reward) {
-            this.reward = reward;
-        }
-
         public int getAnswersite() {
             return answersite;
-        }
-
-        public void setAnswersite(int answersite) {
-            this.answersite = answersite;
         }
     }
 }

@@ -19,24 +19,12 @@ public class QuestionEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -56,32 +44,16 @@ public class QuestionEntity {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public List<String> getOptions() {
             return options;
         }
 
-        public void setOptions(List<String> options) {
-            this.options = options;
-        }
-
         public int getReward() {
             return reward;
-        }
-
-        public void setReward(int reward) {
-            this.reward = reward;
         }
     }
 }

@@ -17,24 +17,12 @@ public class ReceiveTaskRewardEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -47,10 +35,6 @@ public class ReceiveTaskRewardEntity {
             return reward;
         }
 
-        public void setReward(RewardBean reward) {
-            this.reward = reward;
-        }
-
         public static class RewardBean {
             /**
              * reward_coin : 50
@@ -59,10 +43,6 @@ public class ReceiveTaskRewardEntity {
 
             public int getReward_coin() {
                 return reward_coin;
-            }
-
-            public void setReward_coin(int reward_coin) {
-                this.reward_coin = reward_coin;
             }
         }
     }

@@ -17,24 +17,12 @@ public class StrengthSignInEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -57,32 +45,16 @@ public class StrengthSignInEntity {
             return strength;
         }
 
-        public void setStrength(int strength) {
-            this.strength = strength;
-        }
-
         public int getReward_strength() {
             return reward_strength;
-        }
-
-        public void setReward_strength(int reward_strength) {
-            this.reward_strength = reward_strength;
         }
 
         public int getSignin_days() {
             return signin_days;
         }
 
-        public void setSignin_days(int signin_days) {
-            this.signin_days = signin_days;
-        }
-
         public int getCountdown() {
             return countdown;
-        }
-
-        public void setCountdown(int countdown) {
-            this.countdown = countdown;
         }
     }
 }

@@ -19,24 +19,12 @@ public class TaskRewardListEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,10 +33,6 @@ public class TaskRewardListEntity {
 
         public List<RewardLstBean> getReward_lst() {
             return reward_lst;
-        }
-
-        public void setReward_lst(List<RewardLstBean> reward_lst) {
-            this.reward_lst = reward_lst;
         }
 
         public static class RewardLstBean {
@@ -64,10 +48,6 @@ public class TaskRewardListEntity {
 
             public int getPass_b() {
                 return pass_b;
-            }
-
-            public void setPass_b(int pass_b) {
-                this.pass_b = pass_b;
             }
 
             public String getStatus() {

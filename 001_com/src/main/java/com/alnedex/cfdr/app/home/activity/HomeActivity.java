@@ -137,9 +137,11 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
                 redEnvelopeDialog.dismiss();
             }
 
+            // 看完翻倍视频：关掉红包弹窗，再上报一次看了弹窗广告，多得一份
             @Override
             public void DoubleOnClick() {
-
+                redEnvelopeDialog.dismiss();
+                mvpPersenter.reportSeeAd(UUID.randomUUID().toString(), "首页红包翻倍");
             }
         });
 
@@ -227,7 +229,13 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     @Override
     public void reportSeeAdSuccess(ReportSeeAdEntity reportSeeAdEntity) {
         if (reportSeeAdEntity.getData() != null && reportSeeAdEntity.getData().getReward() != null) {
-            goldCoinDialog.showDialog(String.valueOf(reportSeeAdEntity.getData().getReward().getReward_coin()), HomeActivity.this);
+            String coin = String.valueOf(reportSeeAdEntity.getData().getReward().getReward_coin());
+            // 红包弹窗还开着是领红包，关了是翻倍
+            if (redEnvelopeDialog.isShowing()) {
+                goldCoinDialog.showDialog(coin, HomeActivity.this);
+            } else {
+                ToastUtils.showLongToast("翻倍多得" + coin + "红包劵");
+            }
         }
     }
 

@@ -73,6 +73,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                 Utils.getSpUtils().put("ad_answer_fail", ad.getAd_answer_fail());
                 Utils.getSpUtils().put("ad_answer_goldcoin", ad.getAd_answer_goldcoin());
                 Utils.getSpUtils().put("ad_breakhrough_extra_reward", ad.getAd_breakhrough_extra_reward());
+                Utils.getSpUtils().put("ad_breakhrough_reward", ad.getAd_breakhrough_reward());
                 Utils.getSpUtils().put("ad_challenge_colse", ad.getAd_challenge_colse());
                 Utils.getSpUtils().put("ad_challenge_colse_video", ad.getAd_ad_challenge_colse_video());
                 Utils.getSpUtils().put("ad_get_physical_strength", ad.getAd_get_physical_strength());
@@ -94,7 +95,6 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     public void loginSuccess(LoginInfoEntity entity) {
         if (entity.getData() != null && entity.getData().getUser() != null) {
             Utils.getSpUtils().put("uid", entity.getData().getUser().getUid());
-            Utils.getSpUtils().put("token", entity.getData().getUser().getJwt());
             Utils.getSpUtils().put("jwt", entity.getData().getUser().getJwt());
             startActivity(new Intent(this, HomeActivity.class));
         } else {

@@ -17,24 +17,12 @@ public class AnswerAchievementEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -49,16 +37,8 @@ public class AnswerAchievementEntity {
             return pass_count;
         }
 
-        public void setPass_count(int pass_count) {
-            this.pass_count = pass_count;
-        }
-
         public int getPass_count_today() {
             return pass_count_today;
-        }
-
-        public void setPass_count_today(int pass_count_today) {
-            this.pass_count_today = pass_count_today;
         }
     }
 }

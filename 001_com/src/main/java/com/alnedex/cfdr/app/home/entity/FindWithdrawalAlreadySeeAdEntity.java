@@ -19,24 +19,12 @@ public class FindWithdrawalAlreadySeeAdEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -50,10 +38,6 @@ public class FindWithdrawalAlreadySeeAdEntity {
 
         public Map<String, Integer> getAdlst() {
             return adlst;
-        }
-
-        public void setAdlst(Map<String, Integer> adlst) {
-            this.adlst = adlst;
         }
     }
 }

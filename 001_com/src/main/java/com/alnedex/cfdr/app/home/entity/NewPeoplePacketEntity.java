@@ -17,24 +17,12 @@ public class NewPeoplePacketEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -49,16 +37,8 @@ public class NewPeoplePacketEntity {
             return can_recive;
         }
 
-        public void setCan_recive(boolean can_recive) {
-            this.can_recive = can_recive;
-        }
-
         public RewardBean getReward() {
             return reward;
-        }
-
-        public void setReward(RewardBean reward) {
-            this.reward = reward;
         }
 
         public static class RewardBean {
@@ -69,10 +49,6 @@ public class NewPeoplePacketEntity {
 
             public int getReward_coin() {
                 return reward_coin;
-            }
-
-            public void setReward_coin(int reward_coin) {
-                this.reward_coin = reward_coin;
             }
         }
     }

@@ -17,24 +17,12 @@ public class UpdateAppEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -51,24 +39,12 @@ public class UpdateAppEntity {
             return need_update;
         }
 
-        public void setNeed_update(boolean need_update) {
-            this.need_update = need_update;
-        }
-
         public String getUpdate_content() {
             return update_content;
         }
 
-        public void setUpdate_content(String update_content) {
-            this.update_content = update_content;
-        }
-
         public String getDownload_url() {
             return download_url;
-        }
-
-        public void setDownload_url(String download_url) {
-            this.download_url = download_url;
         }
     }
 }

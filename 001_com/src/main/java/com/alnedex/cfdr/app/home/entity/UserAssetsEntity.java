@@ -17,24 +17,12 @@ public class UserAssetsEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -55,16 +43,8 @@ public class UserAssetsEntity {
             return cur_coin;
         }
 
-        public void setCur_coin(String cur_coin) {
-            this.cur_coin = cur_coin;
-        }
-
         public int getStrength() {
             return strength;
-        }
-
-        public void setStrength(int strength) {
-            this.strength = strength;
         }
     }
 }

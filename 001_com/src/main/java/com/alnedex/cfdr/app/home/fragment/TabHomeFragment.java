@@ -489,6 +489,7 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
             Utils.getSpUtils().put("ad_answer_fail", ad.getAd_answer_fail());
             Utils.getSpUtils().put("ad_answer_goldcoin", ad.getAd_answer_goldcoin());
             Utils.getSpUtils().put("ad_breakhrough_extra_reward", ad.getAd_breakhrough_extra_reward());
+            Utils.getSpUtils().put("ad_breakhrough_reward", ad.getAd_breakhrough_reward());
             Utils.getSpUtils().put("ad_challenge_colse", ad.getAd_challenge_colse());
             Utils.getSpUtils().put("ad_challenge_colse_video", ad.getAd_ad_challenge_colse_video());
             Utils.getSpUtils().put("ad_get_physical_strength", ad.getAd_get_physical_strength());

@@ -20,40 +20,20 @@ public class DeviceEntity {
         this.androidId = androidId;
     }
 
-    public String getImei() {
-        return imei;
-    }
-
     public void setImei(String imei) {
         this.imei = imei;
-    }
-
-    public String getMac() {
-        return mac;
     }
 
     public void setMac(String mac) {
         this.mac = mac;
     }
 
-    public String getSuuid() {
-        return suuid;
-    }
-
     public void setSuuid(String suuid) {
         this.suuid = suuid;
     }
 
-    public String getOaid() {
-        return oaid;
-    }
-
     public void setOaid(String oaid) {
         this.oaid = oaid;
-    }
-
-    public String getOs() {
-        return os;
     }
 
     public void setOs(String os) {

@@ -11,40 +11,20 @@ public class LoginCommtieEntity {
     private String channel;
     private String versionCode;
 
-    public DeviceEntity getDevice() {
-        return device;
-    }
-
     public void setDevice(DeviceEntity device) {
         this.device = device;
-    }
-
-    public String getPackage_name() {
-        return package_name;
     }
 
     public void setPackage_name(String package_name) {
         this.package_name = package_name;
     }
 
-    public String getTm() {
-        return tm;
-    }
-
     public void setTm(String tm) {
         this.tm = tm;
     }
 
-    public String getChannel() {
-        return channel;
-    }
-
     public void setChannel(String channel) {
         this.channel = channel;
-    }
-
-    public String getVersionCode() {
-        return versionCode;
     }
 
     public void setVersionCode(String versionCode) {

@@ -17,24 +17,12 @@ public class LoginInfoEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,10 +33,6 @@ public class LoginInfoEntity {
 
         public UserBean getUser() {
             return user;
-        }
-
-        public void setUser(UserBean user) {
-            this.user = user;
         }
 
         public static class UserBean {
@@ -63,16 +47,8 @@ public class LoginInfoEntity {
                 return uid;
             }
 
-            public void setUid(String uid) {
-                this.uid = uid;
-            }
-
             public String getJwt() {
                 return jwt;
-            }
-
-            public void setJwt(String jwt) {
-                this.jwt = jwt;
             }
         }
     }

@@ -17,24 +17,12 @@ public class UploadTorrowQuotaVideoEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,10 +33,6 @@ public class UploadTorrowQuotaVideoEntity {
 
         public int getHadSeeAdNum() {
             return hadSeeAdNum;
-        }
-
-        public void setHadSeeAdNum(int hadSeeAdNum) {
-            this.hadSeeAdNum = hadSeeAdNum;
         }
     }
 }

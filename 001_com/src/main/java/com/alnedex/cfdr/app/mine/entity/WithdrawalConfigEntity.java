@@ -19,24 +19,12 @@ public class WithdrawalConfigEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -66,80 +54,40 @@ public class WithdrawalConfigEntity {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public int getCid() {
             return cid;
-        }
-
-        public void setCid(int cid) {
-            this.cid = cid;
         }
 
         public int getAmount() {
             return amount;
         }
 
-        public void setAmount(int amount) {
-            this.amount = amount;
-        }
-
         public int getCount() {
             return count;
-        }
-
-        public void setCount(int count) {
-            this.count = count;
         }
 
         public int getNeedPass() {
             return needPass;
         }
 
-        public void setNeedPass(int needPass) {
-            this.needPass = needPass;
-        }
-
         public int getHadPass() {
             return hadPass;
-        }
-
-        public void setHadPass(int hadPass) {
-            this.hadPass = hadPass;
         }
 
         public int getNeedAdVideoNum() {
             return needAdVideoNum;
         }
 
-        public void setNeedAdVideoNum(int needAdVideoNum) {
-            this.needAdVideoNum = needAdVideoNum;
-        }
-
         public int getHadSeeAdNum() {
             return hadSeeAdNum;
-        }
-
-        public void setHadSeeAdNum(int hadSeeAdNum) {
-            this.hadSeeAdNum = hadSeeAdNum;
         }
 
         public boolean isQuotaReached() {
             return quotaReached;
         }
 
-        public void setQuotaReached(boolean quotaReached) {
-            this.quotaReached = quotaReached;
-        }
-
         public long getQuotaExp() {
             return quotaExp;
-        }
-
-        public void setQuotaExp(long quotaExp) {
-            this.quotaExp = quotaExp;
         }
 
         public boolean isClick() {
