@@ -60,29 +60,36 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
     @Override
     public void getAnswerConfigurationSuccess(AnswerConfigurationEntity entity) {
-        AnswerConfigurationEntity.DataBean data = entity.getData();
-        if (data != null) {
-            if (data.getActivity_config() != null) {
-                Utils.getSpUtils().put("time_in_second_of_video_redpacket", data.getActivity_config().getTime_in_second_of_video_redpacket());
-                // 解锁明日提现额度要看的视频数
-                Utils.getSpUtils().put("unclocktorromquota", data.getActivity_config().getCount_of_video_to_get_daily_withdraw());
-            }
-            if (data.getAdvert_config() != null && data.getAdvert_config().getPosition_show_config() != null) {
-                // 各广告位开关，弹窗按同名key读取
-                AnswerConfigurationEntity.DataBean.AdvertConfigBean.PositionShowConfigBean ad = data.getAdvert_config().getPosition_show_config();
-                Utils.getSpUtils().put("ad_answer_fail", ad.getAd_answer_fail());
-                Utils.getSpUtils().put("ad_answer_goldcoin", ad.getAd_answer_goldcoin());
-                Utils.getSpUtils().put("ad_breakhrough_extra_reward", ad.getAd_breakhrough_extra_reward());
-                Utils.getSpUtils().put("ad_breakhrough_reward", ad.getAd_breakhrough_reward());
-                Utils.getSpUtils().put("ad_challenge_colse", ad.getAd_challenge_colse());
-                Utils.getSpUtils().put("ad_challenge_colse_video", ad.getAd_ad_challenge_colse_video());
-                Utils.getSpUtils().put("ad_get_physical_strength", ad.getAd_get_physical_strength());
-                Utils.getSpUtils().put("ad_get_physical_strength_video", ad.getAd_get_physical_strength_video());
-                Utils.getSpUtils().put("ad_page_switch", ad.getAd_page_switch());
-                Utils.getSpUtils().put("ad_quit_answer", ad.getAd_quit_answer());
-            }
-        }
+        saveAnswerConfiguration(entity.getData());
         goNext();
+    }
+
+    /**
+     * 答题配置存进prefs，首页tab刷新配置时也用它。
+     */
+    public static void saveAnswerConfiguration(AnswerConfigurationEntity.DataBean data) {
+        if (data == null) {
+            return;
+        }
+        if (data.getActivity_config() != null) {
+            Utils.getSpUtils().put("time_in_second_of_video_redpacket", data.getActivity_config().getTime_in_second_of_video_redpacket());
+            // 解锁明日提现额度要看的视频数
+            Utils.getSpUtils().put("unclocktorromquota", data.getActivity_config().getCount_of_video_to_get_daily_withdraw());
+        }
+        if (data.getAdvert_config() != null && data.getAdvert_config().getPosition_show_config() != null) {
+            // 各广告位开关，弹窗按同名key读取
+            AnswerConfigurationEntity.DataBean.AdvertConfigBean.PositionShowConfigBean ad = data.getAdvert_config().getPosition_show_config();
+            Utils.getSpUtils().put("ad_answer_fail", ad.getAd_answer_fail());
+            Utils.getSpUtils().put("ad_answer_goldcoin", ad.getAd_answer_goldcoin());
+            Utils.getSpUtils().put("ad_breakhrough_extra_reward", ad.getAd_breakhrough_extra_reward());
+            Utils.getSpUtils().put("ad_breakhrough_reward", ad.getAd_breakhrough_reward());
+            Utils.getSpUtils().put("ad_challenge_colse", ad.getAd_challenge_colse());
+            Utils.getSpUtils().put("ad_challenge_colse_video", ad.getAd_ad_challenge_colse_video());
+            Utils.getSpUtils().put("ad_get_physical_strength", ad.getAd_get_physical_strength());
+            Utils.getSpUtils().put("ad_get_physical_strength_video", ad.getAd_get_physical_strength_video());
+            Utils.getSpUtils().put("ad_page_switch", ad.getAd_page_switch());
+            Utils.getSpUtils().put("ad_quit_answer", ad.getAd_quit_answer());
+        }
     }
 
     @Override

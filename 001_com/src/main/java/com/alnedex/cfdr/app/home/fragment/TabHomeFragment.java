@@ -27,6 +27,7 @@ import com.alnedex.cfdr.app.happyanswer.entity.LookAdvertDoubleEntity;
 import com.alnedex.cfdr.app.happyanswer.entity.ReceiveTaskRewardEntity;
 import com.alnedex.cfdr.app.happyanswer.entity.StrengthSignInEntity;
 import com.alnedex.cfdr.app.happyanswer.entity.TaskRewardListEntity;
+import com.alnedex.cfdr.app.home.activity.SplashActivity;
 import com.alnedex.cfdr.app.home.contract.TabHomeContract;
 import com.alnedex.cfdr.app.home.entity.AnswerAchievementEntity;
 import com.alnedex.cfdr.app.home.entity.AnswerConfigurationEntity;
@@ -476,27 +477,7 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
      */
     @Override
     public void getAnswerConfigurationSuccess(AnswerConfigurationEntity baseBean) {
-        AnswerConfigurationEntity.DataBean data = baseBean.getData();
-        if (data == null) {
-            return;
-        }
-        if (data.getActivity_config() != null) {
-            Utils.getSpUtils().put("time_in_second_of_video_redpacket", data.getActivity_config().getTime_in_second_of_video_redpacket());
-            Utils.getSpUtils().put("unclocktorromquota", data.getActivity_config().getCount_of_video_to_get_daily_withdraw());
-        }
-        if (data.getAdvert_config() != null && data.getAdvert_config().getPosition_show_config() != null) {
-            AnswerConfigurationEntity.DataBean.AdvertConfigBean.PositionShowConfigBean ad = data.getAdvert_config().getPosition_show_config();
-            Utils.getSpUtils().put("ad_answer_fail", ad.getAd_answer_fail());
-            Utils.getSpUtils().put("ad_answer_goldcoin", ad.getAd_answer_goldcoin());
-            Utils.getSpUtils().put("ad_breakhrough_extra_reward", ad.getAd_breakhrough_extra_reward());
-            Utils.getSpUtils().put("ad_breakhrough_reward", ad.getAd_breakhrough_reward());
-            Utils.getSpUtils().put("ad_challenge_colse", ad.getAd_challenge_colse());
-            Utils.getSpUtils().put("ad_challenge_colse_video", ad.getAd_ad_challenge_colse_video());
-            Utils.getSpUtils().put("ad_get_physical_strength", ad.getAd_get_physical_strength());
-            Utils.getSpUtils().put("ad_get_physical_strength_video", ad.getAd_get_physical_strength_video());
-            Utils.getSpUtils().put("ad_page_switch", ad.getAd_page_switch());
-            Utils.getSpUtils().put("ad_quit_answer", ad.getAd_quit_answer());
-        }
+        SplashActivity.saveAnswerConfiguration(baseBean.getData());
     }
 
     @Override
