@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 
+import com.alnedex.cfdr.R;
 import com.alnedex.cfdr.utils.permissions.PermissionsApplyActivity;
 import com.alnedex.cfdr.widget.selectimagehelper.SelectImageActivity;
+import com.alnedex.lib_utils.ImageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,16 +21,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasePhotoActivityTest {
 
-    /** 应用里没有具体的子类：只记下相册的结果 */
+    /** 应用里没有具体的子类：只记下相册和拍照的结果 */
     public static class PhotoActivity extends BasePhotoActivity {
         ArrayList<String> selected;
+        String photo;
 
         @Override
         public void clipComplete(String imagePath) {
@@ -43,6 +51,7 @@ public class BasePhotoActivityTest {
 
         @Override
         public void takePhotoComplete(String imagePath) {
+            photo = imagePath;
         }
     }
 
@@ -79,5 +88,28 @@ public class BasePhotoActivityTest {
 
         assertEquals(SelectImageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void takenPhotoGoesThroughTheFileProviderToTakePhotoComplete() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.showSelectedImageDialog();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals(activity.getString(R.string.takephoto_file_provider), output.getAuthority());
+
+        // 相机把照片写进这个 URI 对应的文件
+        File photo = new File(ImageUtils.getSaveImagePath(), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        assertEquals(photo.getAbsolutePath(), activity.photo);
     }
 }

@@ -57,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,7 @@ public class TabHomeFragmentTest {
 
     private ApiService apiService;
     private TabHomeModel model;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
     private TabHomeFragment home;
 
@@ -91,7 +93,8 @@ public class TabHomeFragmentTest {
     }
 
     private void start() throws Exception {
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof TabHomeFragment) {
                 home = (TabHomeFragment) f;
@@ -131,11 +134,11 @@ public class TabHomeFragmentTest {
         assertEquals(type, next.getIntExtra("type", -1));
     }
 
-    /** 在服务器上答对闯关题，闯过 passes 关 */
-    private void playPasses(int passes) {
+    /** 在服务器上答对 questions 道闯关题：每题 50 红包劵、耗 1 体力，3 题一关 */
+    private void answerBreakthrough(int questions) {
         BreakthroughModel breakthrough = new BreakthroughModel(apiService);
         ChallengeModel answers = new ChallengeModel(apiService);
-        for (int i = 0; i < passes * 3; i++) {
+        for (int i = 0; i < questions; i++) {
             String id = String.valueOf(breakthrough.getQuestion("1", "").blockingFirst().getData().getId());
             String right = String.valueOf(answers.getCurrentAnswer(id).blockingFirst().getData().getAnswersite());
             breakthrough.answerQuestion(id, right, "1").blockingFirst();
@@ -231,7 +234,7 @@ public class TabHomeFragmentTest {
 
     @Test
     public void breakthroughRewardIsReceivedAfterVideo() throws Exception {
-        playPasses(3);
+        answerBreakthrough(9);
         start();
         waitUntil(() -> "已闯3关".equals(home.breakthroughModePassNumber.getText().toString()));
         int coins = Integer.parseInt(home.goldcoinNumberText.getText().toString());
@@ -308,6 +311,36 @@ public class TabHomeFragmentTest {
         click(home.btDiaryChallenge);
         assertAnswerStarted(3);
         assertNull(shown(GoldCoinNotEnoughDialog.class));
+    }
+
+    /** 从答题等页面回到首页（暂停后恢复）时重新加载红包劵、体力和关数 */
+    @Test
+    public void comingBackShowsTheNewFigures() throws Exception {
+        start();
+        answerBreakthrough(3);
+        controller.pause().resume();
+        waitUntil(() -> "150".equals(home.goldcoinNumberText.getText().toString()));
+        assertEquals("7", home.heartsNumber.getText().toString());
+        assertEquals("已闯1关", home.breakthroughModePassNumber.getText().toString());
+    }
+
+    @Test
+    public void breakthroughWithoutStrengthOffersARefillFirst() throws Exception {
+        start();
+        answerBreakthrough(10);
+        controller.pause().resume();
+        waitUntil(() -> "500".equals(home.goldcoinNumberText.getText().toString()));
+        click(home.btBreakthroughMode);
+        PhysicalNotStengthDialog ask = shown(PhysicalNotStengthDialog.class);
+        assertEquals("体力不足", text(ask, R.id.not_physical_title));
+        assertNull(nextStarted());
+
+        click(ask.findViewById(R.id.bt_add_physical));
+        waitUntil(() -> "3".equals(home.heartsNumber.getText().toString()));
+        // 入口的点击节流两秒
+        Thread.sleep(2000);
+        click(home.btBreakthroughMode);
+        assertAnswerStarted(1);
     }
 
     @Test

@@ -166,6 +166,7 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
     private UserAgreementDialog userAgreementDialog;
 
     private int curCoin;//当前红包劵
+    private int strength;//当前体力，闯关入口按它判断
     private int consumeCoin;//每日挑战入场要的红包劵
     private int passCountToday;//今日闯关数，闯关奖励弹窗显示
     private String cid = "";//明日额度档位的cid
@@ -293,7 +294,14 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
         onClick(btRedEnvelope, o -> redEnvelopeDialog.showDialog());
         onClick(btBreakthroughPacket, o -> mvpPressenter.getTaskRewardList());
         onClick(bt_get_withdrawal_quota, o -> mvpPressenter.getWithdrawalConfig());
-        onClick(btBreakthroughMode, o -> startAnswer(1));
+        // 没有体力时先补体力，不进闯关
+        onClick(btBreakthroughMode, o -> {
+            if (strength <= 0) {
+                physicalNotStengthDialog.showDialog(mActivity, false, "体力不足");
+            } else {
+                startAnswer(1);
+            }
+        });
         // 红包劵不够入场费时不进挑战
         onClick(btDiaryChallenge, o -> {
             if (curCoin < consumeCoin) {
@@ -319,14 +327,22 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
     @Override
     protected void initDate() {
         commonSwipeRefreshLayout.setRefreshListener(() -> loadData());
-        loadData();
         mvpPressenter.getAnswerConfiguration();
         mvpPressenter.findReciveNewPacket();
         mvpPressenter.updateApp(String.valueOf(BuildConfig.VERSION_CODE));
     }
 
     /**
-     * 首次进入和下拉刷新都走这里
+     * 每次回到前台（包括首次进入）都重新加载，从答题、钱包回来时显示新的红包劵、体力和关数
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadData();
+    }
+
+    /**
+     * 回到前台和下拉刷新都走这里
      */
     private void loadData() {
         mvpPressenter.getUserAssets();
@@ -416,7 +432,8 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
     public void addStengthNumberSuccess(StrengthSignInEntity baseBean) {
         physicalNotStengthDialog.dismiss();
         if (baseBean.getData() != null) {
-            heartsNumber.setText(String.valueOf(baseBean.getData().getStrength()));
+            strength = baseBean.getData().getStrength();
+            heartsNumber.setText(String.valueOf(strength));
             physicalStengthReceiveDialog.showDialog(mActivity, String.valueOf(baseBean.getData().getReward_strength()));
         }
     }
@@ -429,7 +446,8 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
     @Override
     public void StengthSignInSuccess(StrengthSignInEntity baseBean) {
         if (baseBean.getData() != null) {
-            heartsNumber.setText(String.valueOf(baseBean.getData().getStrength()));
+            strength = baseBean.getData().getStrength();
+            heartsNumber.setText(String.valueOf(strength));
             physicalStengthReceiveDialog.showDialog(mActivity, String.valueOf(baseBean.getData().getReward_strength()));
         }
         mvpPressenter.findSignInNumber();
@@ -446,7 +464,8 @@ public class TabHomeFragment extends BaseMvpFragment<TabHomePresenter> implement
         if (baseBean.getData() != null && baseBean.getData().getCur_coin() != null) {
             curCoin = Integer.valueOf(baseBean.getData().getCur_coin());
             goldcoinNumberText.setText(baseBean.getData().getCur_coin());
-            heartsNumber.setText(String.valueOf(baseBean.getData().getStrength()));
+            strength = baseBean.getData().getStrength();
+            heartsNumber.setText(String.valueOf(strength));
             // 设置弹窗显示的红包劵
             Utils.getSpUtils().put("cur_coin", baseBean.getData().getCur_coin());
             Utils.getSpUtils().put("see_take_cash", baseBean.getData().getSee_take_cash());
