@@ -2,16 +2,23 @@ package com.alnedex.cfdr;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.alnedex.cfdr.app.mine.activity.LoginActivity;
 import com.alnedex.cfdr.config.UrlData;
 import com.alnedex.cfdr.stub.StubServer;
+import com.obvadex.b.main.info.ObvaDexAD;
+import com.obvadex.b.start.ObvaDexAdManager;
+import com.obvadex.b.start.ObvaDexAdManagerHolder;
+import com.obvadex.core.main.ObvaDexAdNative;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -61,5 +68,53 @@ public final class AppTestSupport {
         login.findViewById(R.id.startLogin).performClick();
         waitUntil(login::isFinishing);
         return login;
+    }
+
+    /**
+     * Puts an ad SDK in the holder whose every request fails (no fill), answering on the main looper.
+     * The application sets the stand-in again for the next test.
+     */
+    public static void failAds() throws Exception {
+        Field field = ObvaDexAdManagerHolder.class.getDeclaredField("manager");
+        field.setAccessible(true);
+        field.set(null, new ObvaDexAdManager() {
+            @Override
+            public ObvaDexAdManager init(Context context, String appId, String appKey, boolean isTest) {
+                return this;
+            }
+
+            @Override
+            public ObvaDexAdNative createObvaDexAdNative() {
+                return new ObvaDexAdNative() {
+                    @Override
+                    public void onCreatTemplateAd(Context context, ObvaDexAD ad, ObvaDexTemplateListener listener) {
+                        post(() -> listener.onAdError("no ad"));
+                    }
+
+                    @Override
+                    public void preLoadRewardAd(Context context, ObvaDexAD ad, RewardVideoAdCacheListener listener) {
+                        post(() -> listener.onError(-1, "no ad"));
+                    }
+
+                    @Override
+                    public boolean isLoadReady() {
+                        return false;
+                    }
+
+                    @Override
+                    public void showRewardAd() {
+                    }
+
+                    @Override
+                    public void onCreateInterstitial(Context context, ObvaDexAD ad, ObvadexInterstitialADListener listener) {
+                        post(() -> listener.onAdError("no ad"));
+                    }
+                };
+            }
+        });
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 }

@@ -41,6 +41,7 @@ import com.alnedex.cfdr.app.mine.entity.LoginInfoEntity;
 import com.alnedex.cfdr.app.mine.entity.UploadTorrowQuotaVideoEntity;
 import com.alnedex.cfdr.app.mine.module.LoginModule;
 import com.alnedex.cfdr.app.mine.module.MyWalletModule;
+import com.alnedex.cfdr.base.CommonRequestParams;
 import com.alnedex.cfdr.config.UrlData;
 import com.alnedex.cfdr.di.AppComponent;
 import com.alnedex.cfdr.stub.StubServer;
@@ -55,10 +56,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -183,10 +186,24 @@ public class PresenterRequestTest {
 
         // 启动页自动登录：同一台设备还是同一个 uid
         graph.plus(new SplashModule(view(SplashContract.View.class))).inject(new SplashActivity())
-                .mvpPersenter.login(device, "default", "5");
+                .mvpPersenter.login(device, "huawei", "5");
         LoginInfoEntity again = await("loginSuccess");
         assertEquals(Utils.getSpUtils().getString("uid"), again.getData().getUser().getUid());
         assertEquals(device.getAndroidId(), bodies.get("/api/Login").getAsJsonObject("device").get("androidId").getAsString());
+        assertEquals("huawei", bodies.get("/api/Login").get("channel").getAsString());
+    }
+
+    /** 一组文件按单个文件的做法各成一个 part，和字符串参数一起交出 */
+    @Test
+    public void commonParamsTurnEveryListedFileIntoAPart() throws Exception {
+        File a = File.createTempFile("img_a", ".jpg");
+        File b = File.createTempFile("img_b", ".jpg");
+        CommonRequestParams params = CommonRequestParams.getRequestParams();
+        params.putParams("imgs", Arrays.asList(a, b));
+        Map<String, RequestBody> parts = params.getMultipartParams();
+        assertTrue(parts.containsKey("imgs\"; filename=\"" + a.getName()));
+        assertTrue(parts.containsKey("imgs\"; filename=\"" + b.getName()));
+        assertTrue(parts.containsKey("uid"));
     }
 
     @Test

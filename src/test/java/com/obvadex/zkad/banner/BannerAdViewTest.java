@@ -94,4 +94,41 @@ public class BannerAdViewTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("/banner.png", "/imp", "/click")), requested);
     }
+
+    /** 画出来后半秒内 release：到点不再曝光，也不出错 */
+    @Test
+    public void releasedBannerIsNotExposed() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZKAdBean bean = new ZKAdBean();
+        bean.zkBannerBean = new ZKBannerBean();
+        bean.zkBannerBean.image_url = server.url("/banner.png").toString();
+        BannerAdView banner = new BannerAdView(activity, new ZkAdRequest(), Collections.singletonList(bean));
+        final List<String> events = new ArrayList<>();
+        banner.setAdListener(new ZKBannerAd.BannerAdInteractionListener() {
+            @Override
+            public void onRenderSuccess(View view, int count) {
+                ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+            }
+
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+        });
+
+        banner.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        banner.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertEquals(Collections.emptyList(), events);
+    }
 }

@@ -37,6 +37,10 @@ public class CommonRequestParams {
      */
     public void putParams(String key, List<File> files) {
         fileParamMap.put(key, files);
+        // 每个文件一个part，和单个文件的做法一样
+        for (File file : files) {
+            putParams(key, file);
+        }
     }
 
     public void putParams(String key, File file) {

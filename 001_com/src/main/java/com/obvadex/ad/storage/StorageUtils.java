@@ -117,9 +117,9 @@ public class StorageUtils {
 
         File resultDir = null;
 
-        // Build path of dir on sdcard
+        // Build path of dir in the app's own files folder (shared storage is open to other apps)
         if (internalFound) {
-            String csPath = Environment.getExternalStorageDirectory().getPath();
+            String csPath = context.getFilesDir().getPath();
             resultDir = createWritableDir(new File(csPath));
             if (resultDir != null && !hasEnoughSpace()) {
                 resultDir = null;
@@ -161,7 +161,9 @@ public class StorageUtils {
                 md5Digest.update(buf);
                 return toHex(md5Digest.digest());
             } finally {
-                fis.close();
+                if (fis != null) {
+                    fis.close();
+                }
             }
         } catch (Throwable e) {
             throw rethrow(e);

@@ -143,7 +143,8 @@ public class BannerAdView {
                         ZkGlobal.getInstance().zkgLobalHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (!isExposed(BannerAdView.this)) {
+                                // 已release的广告不再曝光
+                                if (!isExposed(BannerAdView.this) && getAdBean(BannerAdView.this) != null) {
                                     setExposed(BannerAdView.this, true);
                                     //曝光
                                     getAdListener(BannerAdView.this).onAdShow();

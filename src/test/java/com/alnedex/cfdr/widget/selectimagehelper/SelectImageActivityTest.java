@@ -14,11 +14,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore.Images.Media;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnedex.cfdr.AppTestSupport;
 import com.alnedex.cfdr.R;
+import com.alnedex.cfdr.widget.selectimagehelper.entity.ImageFloder;
+import com.alnedex.cfdr.widget.selectimagehelper.fragment.SelectImageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,15 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectImageActivityTest {
 
     /** MediaStore 的替身：按 selectionArgs 里的 MIME 过滤，date_added 新的在前 */
     public static class MediaProvider extends ContentProvider {
+        /** 设了就让扫描停在查询里，等测试放行 */
+        static CountDownLatch gate;
         private final List<ContentValues> rows = new ArrayList<>();
 
         @Override
@@ -52,6 +59,13 @@ public class SelectImageActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (gate != null) {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{Media.DATA, Media.MIME_TYPE, Media.DATE_ADDED});
             rows.sort((a, b) -> Long.compare(b.getAsLong(Media.DATE_ADDED), a.getAsLong(Media.DATE_ADDED)));
             for (ContentValues row : rows) {
@@ -108,6 +122,38 @@ public class SelectImageActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Arrays.asList("/sdcard/DCIM/img3.jpg", "/sdcard/DCIM/img2.jpg"),
                 shadowOf(activity).getResultIntent().getStringArrayListExtra("DATA_KEY"));
+    }
+
+    /** 选了一个读不了的文件夹：显示它的名字和空的列表，列表和数据对得上 */
+    @Test
+    public void unreadableFolderShowsEmpty() throws Exception {
+        SelectImageActivity activity = Robolectric.buildActivity(SelectImageActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.ry_view);
+        AppTestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        ImageFloder gone = new ImageFloder();
+        gone.setDir("/sdcard/gone");
+
+        ((SelectImageFragment) activity.getSupportFragmentManager().getFragments().get(0)).selected(gone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals("gone", ((TextView) activity.findViewById(R.id.tv_catalogue)).getText().toString());
+        assertEquals(0, grid.getChildCount());
+    }
+
+    /** 扫描还没完就离开了：扫描完也不再去建已经没了的页面 */
+    @Test
+    public void leavingBeforeTheScanEndsIsQuiet() throws Exception {
+        MediaProvider.gate = new CountDownLatch(1);
+        try {
+            Robolectric.buildActivity(SelectImageActivity.class).setup().pause().stop().destroy();
+        } finally {
+            MediaProvider.gate.countDown();
+            MediaProvider.gate = null;
+        }
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

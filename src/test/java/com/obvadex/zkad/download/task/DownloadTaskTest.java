@@ -121,6 +121,37 @@ public class DownloadTaskTest {
         assertEquals("bytes=3000-10000", server.takeRequest().getHeader("Range"));
     }
 
+    /** 服务器不认 Range、回 200 和整个文件：从头写，不接在旧字节后面 */
+    @Test
+    public void wholeBodyForARangeRequestRewritesTheFile() throws Exception {
+        serveWhole(new MockResponse().setBody(new Buffer().write(body)));
+        Files.write(file.toPath(), Arrays.copyOf(body, 3000));
+
+        run(task());
+
+        assertEquals("success", result);
+        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+    }
+
+    /** 拿不到文件长度（没有 Content-Length）：下载失败，而不是空文件算成功 */
+    @Test
+    public void unknownLengthFails() throws Exception {
+        serveWhole(new MockResponse().setChunkedBody(new Buffer().write(body), 1024));
+
+        run(task());
+
+        assertEquals("获取下载文件长度失败，所以下载失败", result);
+    }
+
+    private void serveWhole(MockResponse response) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return response;
+            }
+        });
+    }
+
     @Test
     public void pausedTaskStopsWithoutWriting() throws Exception {
         DownloadTask task = task();

@@ -142,8 +142,9 @@ public class ConvenientBanner<T> extends LinearLayout {
         cbLoopViewPager.setOnPageChangeListener(cbPagerChangeListener);
         // Syncs the points to the page already shown, which may not be 0 after a rebuild.
         cbPagerChangeListener.onPageSelected(cbLoopViewPager.getRealItemPosition());
-        // Forwards a listener that was set before the indicator existed.
+        // Forwards a listener that was set before the indicator existed, instead of the pager.
         if (viewPagerOnPageChangeListener != null) {
+            cbLoopViewPager.removeOnPageChangeListener(viewPagerOnPageChangeListener);
             cbPagerChangeListener.setOnPageChangeListener(viewPagerOnPageChangeListener);
         }
     }

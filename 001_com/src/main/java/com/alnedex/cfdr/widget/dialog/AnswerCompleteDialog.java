@@ -168,9 +168,10 @@ public class AnswerCompleteDialog extends Dialog {
                 @Override
                 public void onADLoaded(List<ObvaDexAdView> ad) {
 
-                    // Only the latest batch is kept in the list. Its views are appended to the
-                    // container.
+                    // Only the latest batch is kept in the list. Its views replace those of an
+                    // earlier showing in the container.
                     obvaDexAdViews.clear();
+                    dialog_ad_content.removeAllViews();
                     obvaDexAdViews.addAll(ad);
                     for (int i = 0; i < obvaDexAdViews.size(); i++) {
                         dialog_ad_content.addView(obvaDexAdViews.get(i).getView());

@@ -128,6 +128,7 @@ public class ChallengeCloseDialog extends Dialog {
             public void onADLoaded(List<ObvaDexAdView> ads) {
                 // The list holds only the latest batch of loaded ads.
                 obvaDexAdViews.clear();
+                dialog_ad_content.removeAllViews();
                 //加载广告成功
                 obvaDexAdViews.addAll(ads);
 

@@ -134,6 +134,7 @@ public class ChallengeNotRewardDialog extends Dialog {
                 // The list keeps only the latest batch. No impression or click events are reported
                 // from this dialog.
                 obvaDexAdViews.clear();
+                dialog_ad_content.removeAllViews();
                 //加载广告成功
                 obvaDexAdViews.addAll(ads);
 

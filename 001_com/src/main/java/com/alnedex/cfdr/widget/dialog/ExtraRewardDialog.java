@@ -35,6 +35,7 @@ import com.alnedex.cfdr.widget.recyclerview.magnarecyclerviewadapter.RcyBaseHold
 import com.alnedex.lib_network.ProgressCancelListener;
 import com.alnedex.lib_network.ProgressDialogHandler;
 import com.alnedex.lib_utils.DensityUtil;
+import com.alnedex.lib_utils.ToastUtils;
 import com.alnedex.lib_utils.Utils;
 
 import java.util.ArrayList;
@@ -224,7 +225,7 @@ public class ExtraRewardDialog extends Dialog {
     public void preLoadAdVieo(Activity context) {
 
         // Loads, then plays, one rewarded video for the claim that is in progress. The loading
-        // dialog is closed only in onVideoCached.
+        // dialog is closed in onVideoCached, or in onError.
         ObvaDexAD doNewAD = new ObvaDexAD.Builder()
                 .setPositionid("47108")//广告位ID
                 .setRewardAmount(1)//奖励数量
@@ -236,6 +237,8 @@ public class ExtraRewardDialog extends Dialog {
         obvaDexAdNative.preLoadRewardAd(context, doNewAD, new ObvaDexAdNative.RewardVideoAdCacheListener() {
             @Override
             public void onError(int code, String message) {
+                ToastUtils.showLongToast("视频加载失败，请重试");
+                dismissLoadingDialog();
             }
 
             @Override

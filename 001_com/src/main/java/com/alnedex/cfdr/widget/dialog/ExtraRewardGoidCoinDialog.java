@@ -110,8 +110,8 @@ public class ExtraRewardGoidCoinDialog extends Dialog {
     }
 
     /**
-     * No stored flag is checked, so the ad is requested on every call. The container is not
-     * emptied here; only onAdClose empties it.
+     * No stored flag is checked, so the ad is requested on every call. The container is emptied
+     * when the new ad loads and when the ad closes.
      */
     public void showDialog(Activity context, String coin) {
 
@@ -131,6 +131,7 @@ public class ExtraRewardGoidCoinDialog extends Dialog {
             @Override
             public void onADLoaded(List<ObvaDexAdView> views) {
                 obvaDexAdViews.clear();
+                dialog_ad_content.removeAllViews();
                 obvaDexAdViews.addAll(views);
                 for (int i = 0; i < obvaDexAdViews.size(); i++) {
                     dialog_ad_content.addView(obvaDexAdViews.get(i).getView());

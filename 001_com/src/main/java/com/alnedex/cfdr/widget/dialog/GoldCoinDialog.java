@@ -166,6 +166,7 @@ public class GoldCoinDialog extends Dialog {
                     // The list holds only the latest batch. The impression is still reported when
                     // the batch is empty.
                     obvaDexAdViews.clear();
+                    dialog_ad_content.removeAllViews();
                     obvaDexAdViews.addAll(ads);
                     for (int i = 0; i < obvaDexAdViews.size(); i++) {
                         dialog_ad_content.addView(obvaDexAdViews.get(i).getView());
@@ -229,6 +230,7 @@ public class GoldCoinDialog extends Dialog {
 
             @Override
             public void onError(int code, String message) {
+                dismissLoadingDialog();
                 Toast.makeText(activity, "请求激励视频出错" + message, Toast.LENGTH_SHORT).show();
             }
 

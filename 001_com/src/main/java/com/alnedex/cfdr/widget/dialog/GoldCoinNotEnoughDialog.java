@@ -120,6 +120,7 @@ public class GoldCoinNotEnoughDialog extends Dialog {
                 // Keeps only the latest batch. The impression is reported even if the batch is
                 // empty.
                 obvaDexAdViews.clear();
+                dialog_ad_content.removeAllViews();
                 obvaDexAdViews.addAll(ads);
                 for (int i = 0; i < obvaDexAdViews.size(); i++) {
                     dialog_ad_content.addView(obvaDexAdViews.get(i).getView());

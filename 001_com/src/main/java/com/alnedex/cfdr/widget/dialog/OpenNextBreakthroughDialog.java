@@ -63,6 +63,7 @@ public class OpenNextBreakthroughDialog extends Dialog {
      */
     private int mNeedSeeAdNumber;
     private boolean isNewPeopleTrip;
+    private Handler unlockHandler = new Handler();
 
     public interface OpenNextBreakthroughInterFace {
         void nextBreakthroughOnClickListener();
@@ -111,8 +112,9 @@ public class OpenNextBreakthroughDialog extends Dialog {
 
 
                         // Waits 2100 ms so the unlock image is on screen before the callback moves
-                        // on.
-                        new Handler().postDelayed(new Runnable() {
+                        // on. A tap within the wait replaces the pending callback, so it fires once.
+                        unlockHandler.removeCallbacksAndMessages(null);
+                        unlockHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 openNextBreakthroughInterFace.nextBreakthroughOnClickListener();

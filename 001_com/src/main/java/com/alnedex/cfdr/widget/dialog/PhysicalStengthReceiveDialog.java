@@ -124,9 +124,10 @@ public class PhysicalStengthReceiveDialog extends Dialog {
 
                 @Override
                 public void onADLoaded(List<ObvaDexAdView> list) {
-                    // Replaces the list with this load's views. They are appended to the
-                    // container, which is emptied only when the ad reports close.
+                    // Replaces the list and the container's views with this load's views, so a
+                    // reused dialog does not stack ads.
                     obvaDexAdViews.clear();
+                    dialog_ad_content.removeAllViews();
                     obvaDexAdViews.addAll(list);
                     for (int i = 0; i < obvaDexAdViews.size(); i++) {
                         dialog_ad_content.addView(obvaDexAdViews.get(i).getView());

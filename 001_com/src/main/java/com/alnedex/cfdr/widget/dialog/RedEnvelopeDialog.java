@@ -208,6 +208,7 @@ public class RedEnvelopeDialog extends Dialog implements DialogInterface.OnDismi
 
             @Override
             public void onError(int i, String s) {
+                dismissLoadingDialog();
                 Toast.makeText(activity, "请求激励视频出错" + s, Toast.LENGTH_SHORT).show();
             }
 

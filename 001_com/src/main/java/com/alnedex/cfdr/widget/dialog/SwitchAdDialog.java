@@ -28,11 +28,12 @@ import com.alnedex.lib_utils.ToastUtils;
  */
 public class SwitchAdDialog extends Dialog {
     /**
-     * Interstitial ad host. It cannot be cancelled by back or outside touch; onADClosed is what
-     * dismisses it.
+     * Interstitial ad host. It cannot be cancelled by back or outside touch; onADClosed, or an ad
+     * error, dismisses it.
      */
     private Activity activity ;
     private RelativeLayout relativeSwitchAdContent;
+    private boolean isAdError;
 
     public SwitchAdDialog(@NonNull Activity context) {
         super(context);
@@ -70,6 +71,7 @@ public class SwitchAdDialog extends Dialog {
      * 显示dialog
      */
     public void showDialog(){
+        isAdError = false;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Here the 40 is subtracted in pixels before converting. For example, 1080 px minus 40
@@ -83,6 +85,9 @@ public class SwitchAdDialog extends Dialog {
             @Override
             public void onAdError(String msg) {
                 ToastUtils.showLongToast(msg);
+                // Without an ad the uncancellable dialog is not shown, or is closed if already up.
+                isAdError = true;
+                dismiss();
             }
 
             @Override
@@ -106,12 +111,15 @@ public class SwitchAdDialog extends Dialog {
 
             }
         });
-        // The dialog appears 2000 ms after the ad request starts. new Handler() binds to the
-        // calling thread's Looper, so call this on the main thread.
+        // The dialog appears 2000 ms after the ad request starts, unless the ad failed or the
+        // activity is finishing by then. new Handler() binds to the calling thread's Looper, so
+        // call this on the main thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                show();
+                if (!isAdError && !activity.isFinishing()) {
+                    show();
+                }
             }
         },2000);
     }

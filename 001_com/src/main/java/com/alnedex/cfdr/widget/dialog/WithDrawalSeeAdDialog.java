@@ -25,6 +25,7 @@ import com.alnedex.cfdr.utils.ObvadexAgentUtils;
 import com.alnedex.lib_network.ProgressCancelListener;
 import com.alnedex.lib_network.ProgressDialogHandler;
 import com.alnedex.lib_utils.DensityUtil;
+import com.alnedex.lib_utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +221,8 @@ public class WithDrawalSeeAdDialog extends Dialog {
 
             @Override
             public void onError(int i, String s) {
-
+                ToastUtils.showLongToast("视频加载失败，请重试");
+                dismissLoadingDialog();
             }
 
             @Override
@@ -243,7 +245,7 @@ public class WithDrawalSeeAdDialog extends Dialog {
     private ProgressDialogHandler progressDialogHandler;
     /**
      * While a handler exists, further calls do nothing. It is cleared in dismissLoadingDialog,
-     * which onVideoCached calls.
+     * which onVideoCached and onError call.
      */
     public void showLoadingDialog() {
         if (progressDialogHandler == null) {

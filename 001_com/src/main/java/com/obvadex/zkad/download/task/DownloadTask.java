@@ -46,11 +46,11 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
     /**
      * 下载取消标志
      */
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     /**
      * 下载暂停标志
      */
-    public boolean paused = false;
+    public volatile boolean paused = false;
     /**
      * 当前下载进度
      */
@@ -116,6 +116,11 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             }
             long contentLength = getContentLength(url);// 获得文件总长度
             ZkLogUtils.d(true, "contentLength:" + contentLength);
+            // Without a known length nothing can be resumed or checked, so the download fails.
+            if (contentLength <= 0) {
+                errorMessage = "获取下载文件长度失败，所以下载失败";
+                return DOWNLOAD_FAILED;
+            }
             // Equal lengths mean nothing is left to fetch, so no second request is made.
             if (contentLength == downloadedLength) {
                 // 已下载字节和文件总字节相等，说明已经下载完成了
@@ -139,6 +144,12 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             int responeCode = connection.getResponseCode();
             ZkLogUtils.d(true, "download task responeCode:" + responeCode);
             if (responeCode == 206 || responeCode == 200) {
+                // 200 means the server ignored Range and sends the whole file, so it is written
+                // from the start.
+                if (responeCode == 200) {
+                    downloadedLength = 0;
+                    file.seek(0);
+                }
                 input = connection.getInputStream();
                 byte[] buffer = new byte[1024 * 4];
                 int len = 0;

@@ -161,4 +161,14 @@ public class HomeTest {
         waitUntil(ad::isFinishing);
         assertEquals(MyWalletActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** 插屏出错也离开过渡页，照样进钱包 */
+    @Test
+    public void switchAdOpensWalletWhenTheInterstitialFails() throws Exception {
+        AppTestSupport.failAds();
+        Intent intent = new Intent(home.get(), SwitchAdActivity.class).putExtra("switchMode", 1);
+        SwitchAdActivity ad = Robolectric.buildActivity(SwitchAdActivity.class, intent).setup().get();
+        waitUntil(ad::isFinishing);
+        assertEquals(MyWalletActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -59,8 +59,8 @@ public class SwitchAdActivity extends BaseMvpActivity {
                 .setView(relativeSwitchAdContent)
                 .build();
 
-        // The interstitial is requested on each initView; only the close callback leaves this
-        // page.
+        // The interstitial is requested on each initView; its close callback leaves this page,
+        // and an ad error moves on the same way.
         ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateInterstitial(this, mADSize, new ObvaDexAdNative.ObvadexInterstitialADListener() {
             @Override
             public void showAd() {
@@ -69,6 +69,7 @@ public class SwitchAdActivity extends BaseMvpActivity {
             @Override
             public void onAdError(String s) {
                 ToastUtils.showLongToast(s);
+                onADClosed();
             }
 
             @Override

@@ -39,7 +39,7 @@ public class SplashModel implements SplashContract.Model {
         commtieEntity.setDevice(device);
         commtieEntity.setPackage_name("com.alnedex.cfdr");
         commtieEntity.setTm(tm);
-        commtieEntity.setChannel("default");
+        commtieEntity.setChannel(channel);
         commtieEntity.setVersionCode(versionCode);
         String deviceStr = gson.toJson(commtieEntity);
         // The exact JSON body sent to Login is saved under "requsetJson" when this method runs,

@@ -634,7 +634,8 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
 
         // The new-user tip shows on the first visit only, because 0 is written straight after. On
         // later visits, with ad_page_switch at 1 (the default), the interstitial is scheduled 3000
-        // ms later. It is skipped if the unlock reminder has cleared isShowSwitchAd by then.
+        // ms later. It is skipped if the unlock reminder has cleared isShowSwitchAd by then, or if
+        // the screen is gone.
         if (Utils.getSpUtils().getInt("newpeoplewithdrawal", 1) == 1) {
             newpeople_trip_item.setVisibility(View.VISIBLE);
             Utils.getSpUtils().put("newpeoplewithdrawal", 0);
@@ -644,7 +645,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(isShowSwitchAd){
+                        if(isShowSwitchAd && !isDestroyed()){
                             showSwitchAd();
                         }
                     }

@@ -102,6 +102,10 @@ public class SelectImageFragment extends BaseFragment implements ListImageDirPop
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
+            // The scan can end after the user has left; there is no screen to set up then.
+            if (!isAdded()) {
+                return;
+            }
             initView();
             progressBar.setVisibility(View.GONE);
             setRecyclerViewData();
@@ -251,17 +255,19 @@ public class SelectImageFragment extends BaseFragment implements ListImageDirPop
                     selectImageAdapter.showAll();
                 } else {
                     mImgDir = new File(allImgsDirPath);
-                    // list() returns null when the path is not a readable directory. The method
-                    // then returns without changing the label or notifying the adapter.
+                    // list() returns null when the path is not a readable directory. The folder
+                    // is then shown empty, the list above being cleared already.
                     if (mImgDir.list() == null) {
                         mListImageDirPopupWindow.dismiss();
+                        tvCatalogue.setText(floder.getName());
+                        selectImageAdapter.notifyDataSetChanged();
                         return;
                     }
                     List<String> dirList = Arrays.asList(mImgDir.list(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String filename) {
-                            // The suffix check is case-sensitive, so ".JPG" and ".PNG" files are
-                            // left out.
+                            // Lower-cased first, so ".JPG" and ".PNG" files count too.
+                            filename = filename.toLowerCase();
                             return filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg")
                                     || filename.endsWith(".JPEG");
                         }
@@ -556,6 +562,7 @@ public class SelectImageFragment extends BaseFragment implements ListImageDirPop
                     int picSize = parentFile.list(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String filename) {
+                            filename = filename.toLowerCase();
                             return filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg")
                                     || filename.endsWith(".JPEG");
                         }
