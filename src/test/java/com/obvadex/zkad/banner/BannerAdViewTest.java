@@ -35,25 +35,24 @@ import okhttp3.mockwebserver.MockWebServer;
 public class BannerAdViewTest {
 
     private final MockWebServer server = new MockWebServer();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<String> events = new ArrayList<>();
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
     }
 
-    @Test
-    public void buildsShowsAndReportsTheBanner() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            server.enqueue(new MockResponse());
-        }
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private ZKAdBean bean() {
         ZKAdBean bean = new ZKAdBean();
         bean.zkBannerBean = new ZKBannerBean();
         bean.zkBannerBean.image_url = server.url("/banner.png").toString();
-        bean.imp_trackers.add(server.url("/imp").toString());
-        bean.click_trackers.add(server.url("/click").toString());
+        return bean;
+    }
+
+    /** 渲染好就放进页面，回调按名字记下 */
+    private BannerAdView banner(ZKAdBean bean) {
         BannerAdView banner = new BannerAdView(activity, new ZkAdRequest(), Collections.singletonList(bean));
-        final List<String> events = new ArrayList<>();
         banner.setAdListener(new ZKBannerAd.BannerAdInteractionListener() {
             @Override
             public void onRenderSuccess(View view, int count) {
@@ -76,6 +75,18 @@ public class BannerAdViewTest {
                 events.add("close");
             }
         });
+        return banner;
+    }
+
+    @Test
+    public void buildsShowsAndReportsTheBanner() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            server.enqueue(new MockResponse());
+        }
+        ZKAdBean bean = bean();
+        bean.imp_trackers.add(server.url("/imp").toString());
+        bean.click_trackers.add(server.url("/click").toString());
+        BannerAdView banner = banner(bean);
 
         banner.show();
         // 画出来 500ms 后算曝光
@@ -98,37 +109,13 @@ public class BannerAdViewTest {
     /** 画出来后半秒内 release：到点不再曝光，也不出错 */
     @Test
     public void releasedBannerIsNotExposed() {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZKAdBean bean = new ZKAdBean();
-        bean.zkBannerBean = new ZKBannerBean();
-        bean.zkBannerBean.image_url = server.url("/banner.png").toString();
-        BannerAdView banner = new BannerAdView(activity, new ZkAdRequest(), Collections.singletonList(bean));
-        final List<String> events = new ArrayList<>();
-        banner.setAdListener(new ZKBannerAd.BannerAdInteractionListener() {
-            @Override
-            public void onRenderSuccess(View view, int count) {
-                ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
-            }
-
-            @Override
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onAdClick() {
-            }
-
-            @Override
-            public void onAdClose() {
-            }
-        });
+        BannerAdView banner = banner(bean());
 
         banner.show();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         banner.release();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
-        assertEquals(Collections.emptyList(), events);
+        assertEquals(Arrays.asList("render"), events);
     }
 }

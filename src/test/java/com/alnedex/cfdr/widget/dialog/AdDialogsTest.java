@@ -2,7 +2,6 @@ package com.alnedex.cfdr.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.alnedex.cfdr.app.happyanswer.entity.TaskRewardListEntity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,20 +64,6 @@ public class AdDialogsTest extends DialogTestBase {
     @Test
     public void rewardVideoErrorClosesTheLoadingBox() throws Exception {
         AppTestSupport.failAds();
-        GoldCoinDialog gold = new GoldCoinDialog(activity, new GoldCoinDialog.GoldCoinOnClickListener() {
-            @Override
-            public void DoubleOnClick() {
-                calls.add("double");
-            }
-
-            @Override
-            public void GeneralOnClick() {
-                calls.add("general");
-            }
-        });
-        gold.showDialog("10", activity);
-        assertLoadingClosesAfterTap(gold, R.id.bt_double_collection);
-
         RedEnvelopeDialog red = new RedEnvelopeDialog(activity, new RedEnvelopeDialog.RedEnvelopeInterface() {
             @Override
             public void getRedEnvelopeOnClickListener() {
@@ -93,22 +77,6 @@ public class AdDialogsTest extends DialogTestBase {
         red.showDialog();
         assertLoadingClosesAfterTap(red, R.id.bt_get_red_envelope);
 
-        WithDrawalSeeAdDialog seeAd = new WithDrawalSeeAdDialog(activity, new WithDrawalSeeAdDialog.WithDrawalSeeAdOnClickListener() {
-            @Override
-            public void withDrawalOnClick() {
-                calls.add("withdrawal");
-            }
-
-            @Override
-            public void uploadAdNumber() {
-                calls.add("upload");
-            }
-        });
-        seeAd.setData(0, 2);
-        seeAd.showDialog();
-        assertLoadingClosesAfterTap(seeAd, R.id.bt_see_ad);
-        assertEquals("0/2", text(seeAd, R.id.withdrawal_see_ad_number));
-
         ExtraRewardDialog extra = new ExtraRewardDialog(activity, pass -> calls.add("claim " + pass));
         List<TaskRewardListEntity.DataBean.RewardLstBean> rows = new ArrayList<>(Collections.singletonList(
                 new Gson().fromJson("{\"pass_b\":5,\"status\":\"fit\"}", TaskRewardListEntity.DataBean.RewardLstBean.class)));
@@ -121,18 +89,6 @@ public class AdDialogsTest extends DialogTestBase {
         assertLoadingClosed(extra);
 
         assertEquals(Collections.emptyList(), calls);
-    }
-
-    private static void assertLoadingClosesAfterTap(Dialog dialog, int button) {
-        dialog.findViewById(button).performClick();
-        idle();
-        assertLoadingClosed(dialog);
-    }
-
-    /** 最后弹出的是加载框，已经关了 */
-    private static void assertLoadingClosed(Dialog dialog) {
-        assertNotSame(dialog, ShadowDialog.getLatestDialog());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** 插屏过渡弹窗：广告失败不弹出；两秒内页面关了也不弹出 */

@@ -1,5 +1,7 @@
 package com.alnedex.cfdr.widget.dialog;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +47,18 @@ public abstract class DialogTestBase {
 
     protected static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** 点了看视频的按钮，视频没加载出来：最后弹出的加载框已经关了 */
+    protected static void assertLoadingClosesAfterTap(Dialog dialog, int button) {
+        dialog.findViewById(button).performClick();
+        idle();
+        assertLoadingClosed(dialog);
+    }
+
+    protected static void assertLoadingClosed(Dialog dialog) {
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     protected static void idle() {

@@ -3,6 +3,7 @@ package com.alnedex.cfdr.widget.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.alnedex.cfdr.AppTestSupport;
 import com.alnedex.cfdr.R;
 
 import org.junit.Before;
@@ -41,6 +42,13 @@ public class GoldCoinDialogsTest extends DialogTestBase {
         assertEquals(Collections.emptyList(), calls);
         idle();
         assertEquals(Arrays.asList("double"), calls);
+    }
+
+    @Test
+    public void doubleWithoutAVideoClosesTheLoadingBox() throws Exception {
+        AppTestSupport.failAds();
+        assertLoadingClosesAfterTap(dialog, R.id.bt_double_collection);
+        assertEquals(Collections.emptyList(), calls);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alnedex.cfdr.AppTestSupport;
 import com.alnedex.cfdr.R;
 import com.alnedex.cfdr.utils.rxbus.RxBus;
 import com.alnedex.cfdr.utils.rxbus.event.RefreshActivityEvent;
@@ -20,8 +21,7 @@ import java.util.Arrays;
  */
 public class WithdrawalDialogsTest extends DialogTestBase {
 
-    @Test
-    public void seeAdReachingTargetFiresWithdrawal() {
+    private WithDrawalSeeAdDialog seeAd() {
         WithDrawalSeeAdDialog dialog = new WithDrawalSeeAdDialog(activity, new WithDrawalSeeAdDialog.WithDrawalSeeAdOnClickListener() {
             @Override
             public void withDrawalOnClick() {
@@ -35,10 +35,25 @@ public class WithdrawalDialogsTest extends DialogTestBase {
         });
         dialog.setData(0, 2);
         dialog.showDialog();
+        return dialog;
+    }
+
+    @Test
+    public void seeAdReachingTargetFiresWithdrawal() {
+        WithDrawalSeeAdDialog dialog = seeAd();
         tap(dialog, R.id.bt_see_ad);
         assertEquals("1/2", text(dialog, R.id.withdrawal_see_ad_number));
         tap(dialog, R.id.bt_see_ad);
         assertEquals(Arrays.asList("upload", "withdrawal", "upload"), calls);
+    }
+
+    @Test
+    public void seeAdVideoErrorClosesTheLoadingBoxAndCountsNothing() throws Exception {
+        AppTestSupport.failAds();
+        WithDrawalSeeAdDialog dialog = seeAd();
+        assertLoadingClosesAfterTap(dialog, R.id.bt_see_ad);
+        assertEquals("0/2", text(dialog, R.id.withdrawal_see_ad_number));
+        assertTrue(calls.isEmpty());
     }
 
     @Test
