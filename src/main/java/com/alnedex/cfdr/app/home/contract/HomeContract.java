@@ -17,16 +17,16 @@ public interface HomeContract {
      */
     interface Presenter extends BasePresenter<View> {
         //上报领取金币的时间
-        void reportTime(String reportTime);
+        void reportTime(String totalOnlineTime);
         //上报看了弹窗广告
-        void reportSeeAd(String packetPageNo,String packetPageTo);
+        void reportSeeAd(String tradeNo,String desc);
     }
 
     interface Model {
         //上报领取金币的时间
-        Observable<HttpResult> reportTime(String reportTime);
+        Observable<HttpResult> reportTime(String totalOnlineTime);
         //上报看了弹窗广告
-        Observable<ReportSeeAdEntity> reportSeeAd(String packetPageNo,String packetPageTo);
+        Observable<ReportSeeAdEntity> reportSeeAd(String tradeNo,String desc);
     }
 
     interface View extends BaseView{

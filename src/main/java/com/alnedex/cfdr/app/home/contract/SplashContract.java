@@ -22,14 +22,14 @@ public interface SplashContract {
         /**
          * Takes the same arguments as Model.login, which returns the login info as an Observable.
          */
-        void login(DeviceEntity deviceEntity,String country, String androidId);
+        void login(DeviceEntity deviceEntity,String channel, String versionCode);
 
     }
 
     interface Model {
         //获取答题配置的信息
         Observable<AnswerConfigurationEntity> getAnswerConfiguration();
-        Observable<LoginInfoEntity> login(DeviceEntity deviceEntity,String country, String androidId);
+        Observable<LoginInfoEntity> login(DeviceEntity deviceEntity,String channel, String versionCode);
     }
 
     interface View extends BaseView{

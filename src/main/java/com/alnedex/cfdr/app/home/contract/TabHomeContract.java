@@ -46,7 +46,7 @@ public interface TabHomeContract {
         //获取答题配置的信息
         void getAnswerConfiguration();
         //切换用户所在的红包任务页
-        void getHomePacketReward(String packetType);
+        void getHomePacketReward(String tradeNo);
 
         /**
          * The result arrives through getWithdrawalConfigSuccess or getWithdrawalConfigFail.
@@ -54,28 +54,21 @@ public interface TabHomeContract {
         void getWithdrawalConfig();
 
         //看视频翻倍的金币或者体力
-        void lookAdvert(String advertId);
+        void lookAdvert(String rewardMode);
         //执行视频领取金币的签到行为
-        void reportWithdrawalSee(String creditId,String signInAmuont,String signInDate);
+        void reportWithdrawalSee(String tradeNo,String desc,String itemId);
 
         //获取免提现的挑战配置
         void getChallengeConfig();
         //领取任务奖励
-        void receiveTaskReward(String tasktype);
+        void receiveTaskReward(String passB);
         //获取任务列表
         void getTaskRewardList();
 
-        /**
-         * The Model's updateApp names this argument clientVersion.
-         */
-        void updateApp(String version);
+        void updateApp(String versionCode);
 
     }
 
-    /**
-     * reportWithdrawalSee names its second and third arguments type and adPosition here but
-     * signInAmuont and signInDate on the Presenter; only their position links them.
-     */
     interface Model {
 
         //查找是否能领取新人红包
@@ -96,24 +89,24 @@ public interface TabHomeContract {
         //获取答题配置的信息
         Observable<AnswerConfigurationEntity> getAnswerConfiguration();
         //切换用户所在的红包任务页
-        Observable<HomePacketRewardEntity> getHomePacketReward(String packetType);
+        Observable<HomePacketRewardEntity> getHomePacketReward(String tradeNo);
 
         //获取提现的视频广告配置
         Observable<WithdrawalConfigEntity> getWithdrawalConfig();
 
         //获取翻倍的金币或者体力
-        Observable<LookAdvertDoubleEntity> lookAdvert(String advertId);
+        Observable<LookAdvertDoubleEntity> lookAdvert(String rewardMode);
         //执行视频领取金币的签到行为
-        Observable<UploadTorrowQuotaVideoEntity> reportWithdrawalSee(String creditId,String type,String adPosition);
+        Observable<UploadTorrowQuotaVideoEntity> reportWithdrawalSee(String tradeNo,String desc,String itemId);
 
         //获取免提现的挑战配置
         Observable<ChallengeConfigEntity> getChallengeConfig();
         //领取任务奖励
-        Observable<ReceiveTaskRewardEntity> receiveTaskReward(String taskType);
+        Observable<ReceiveTaskRewardEntity> receiveTaskReward(String passB);
         //获取任务列表
         Observable<TaskRewardListEntity> getTaskRewardList();
 
-        Observable<UpdateAppEntity> updateApp(String clientVersion);
+        Observable<UpdateAppEntity> updateApp(String versionCode);
 
     }
 

@@ -18,7 +18,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
     }
 
     @Override
-    public void reportTime(String time) {
+    public void reportTime(String totalOnlineTime) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult httpResult) {
@@ -41,12 +41,12 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
 
         // mvpView.getContext() is read when the request starts, so the view must already be
         // attached.
-        addIoSubscription(homeModel.reportTime(time),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
+        addIoSubscription(homeModel.reportTime(totalOnlineTime),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
 
     }
 
     @Override
-    public void reportSeeAd(String adId, String time) {
+    public void reportSeeAd(String tradeNo, String desc) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<ReportSeeAdEntity>() {
             @Override
             public void onNext(ReportSeeAdEntity reportSeeAdEntity) {
@@ -63,7 +63,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
             }
         } ;
 
-        addIoSubscription(homeModel.reportSeeAd(adId,time),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
+        addIoSubscription(homeModel.reportSeeAd(tradeNo,desc),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
     }
 
 }

@@ -23,7 +23,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
     }
 
     @Override
-    public void login(DeviceEntity deviceInfo, String androidid, String deviceidOrImei) {
+    public void login(DeviceEntity deviceInfo, String channel, String versionCode) {
 
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<LoginInfoEntity>() {
             @Override
@@ -45,7 +45,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
             }
         } ;
 
-        addIoSubscription(splashModel.login(deviceInfo,androidid,deviceidOrImei),
+        addIoSubscription(splashModel.login(deviceInfo,channel,versionCode),
                 new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
     }
 

@@ -66,8 +66,8 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
      * 看广告得双倍金币
      */
     @Override
-    public void lookAdvert(String activityId){
-        // activityId is forwarded unchanged. A null or empty id is not rejected here and reaches
+    public void lookAdvert(String rewardMode){
+        // rewardMode is forwarded unchanged. A null or empty mode is not rejected here and reaches
         // the model as given.
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<LookAdvertDoubleEntity>() {
             @Override
@@ -87,7 +87,7 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
             }
         } ;
 
-        addIoSubscription(tabHomeModel.lookAdvert(activityId),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
+        addIoSubscription(tabHomeModel.lookAdvert(rewardMode),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
     }
 
     @Override
@@ -116,11 +116,11 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
         // findReciveNewPacket callbacks so the view can tell the two requests apart.
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<NewPeoplePacketEntity>() {
             @Override
-            public void onNext(NewPeoplePacketEntity answerAchievementEntity) {
-                if(answerAchievementEntity.getCode() == 0){
-                    mvpView.findReciveNewPacketSuccess(answerAchievementEntity);
+            public void onNext(NewPeoplePacketEntity newPeoplePacketEntity) {
+                if(newPeoplePacketEntity.getCode() == 0){
+                    mvpView.findReciveNewPacketSuccess(newPeoplePacketEntity);
                 }else{
-                    mvpView.findReciveNewPacketFail(answerAchievementEntity.getMessage());
+                    mvpView.findReciveNewPacketFail(newPeoplePacketEntity.getMessage());
                 }
             }
 
@@ -137,11 +137,11 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
         // Takes no arguments, so which packet is received is not chosen by this presenter.
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<NewPeoplePacketEntity>() {
             @Override
-            public void onNext(NewPeoplePacketEntity answerAchievementEntity) {
-                if(answerAchievementEntity.getCode() == 0){
-                    mvpView.reciveNewPacketSuccess(answerAchievementEntity);
+            public void onNext(NewPeoplePacketEntity newPeoplePacketEntity) {
+                if(newPeoplePacketEntity.getCode() == 0){
+                    mvpView.reciveNewPacketSuccess(newPeoplePacketEntity);
                 }else{
-                    mvpView.reciveNewPacketFail(answerAchievementEntity.getMessage());
+                    mvpView.reciveNewPacketFail(newPeoplePacketEntity.getMessage());
                 }
             }
 
@@ -159,11 +159,11 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
             // Only getCode and getMessage are read here. The rest of the ChallengeConfigEntity is
             // left to the view.
             @Override
-            public void onNext(ChallengeConfigEntity answerAchievementEntity) {
-                if(answerAchievementEntity.getCode() == 0){
-                    mvpView.getChallengeConfigSuccess(answerAchievementEntity);
+            public void onNext(ChallengeConfigEntity challengeConfigEntity) {
+                if(challengeConfigEntity.getCode() == 0){
+                    mvpView.getChallengeConfigSuccess(challengeConfigEntity);
                 }else{
-                    mvpView.getChallengeConfigFail(answerAchievementEntity.getMessage());
+                    mvpView.getChallengeConfigFail(challengeConfigEntity.getMessage());
                 }
             }
 
@@ -197,10 +197,10 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
 
     /**
      * Each call starts a separate request. Repeated calls are neither merged nor ignored, so a
-     * second call sends a second claim for the same taskId.
+     * second call sends a second claim for the same passB.
      */
     @Override
-    public void receiveTaskReward(final String taskId){
+    public void receiveTaskReward(final String passB){
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<ReceiveTaskRewardEntity>() {
             @Override
             public void onNext(ReceiveTaskRewardEntity receiveTaskRewardEntity) {
@@ -216,12 +216,12 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
                 mvpView.receiveTaskRewardFail(message);
             }
         } ;
-        // taskId is forwarded unchanged. Null or empty is not checked here.
-        addIoSubscription(tabHomeModel.receiveTaskReward(taskId),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
+        // passB is forwarded unchanged. Null or empty is not checked here.
+        addIoSubscription(tabHomeModel.receiveTaskReward(passB),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
     }
 
     @Override
-    public void updateApp(final String appVersion){
+    public void updateApp(final String versionCode){
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<UpdateAppEntity>() {
             @Override
             public void onNext(UpdateAppEntity updateAppEntity) {
@@ -237,8 +237,8 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
                 mvpView.updateAppFail(message);
             }
         } ;
-        // appVersion goes to the model as given. Any comparison of versions is left to the model.
-        addIoSubscription(tabHomeModel.updateApp(appVersion),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
+        // versionCode goes to the model as given. Any comparison of versions is left to the model.
+        addIoSubscription(tabHomeModel.updateApp(versionCode),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),false));
     }
 
     /**
@@ -336,7 +336,7 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
      * 获取红包金币奖励
      */
     @Override
-    public void getHomePacketReward(final String gameId){
+    public void getHomePacketReward(final String tradeNo){
 
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HomePacketRewardEntity>() {
             @Override
@@ -354,8 +354,8 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
             }
         } ;
 
-        // gameId is forwarded unchanged. The presenter adds no check for null or empty.
-        addIoSubscription(tabHomeModel.getHomePacketReward(gameId),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),true));
+        // tradeNo is forwarded unchanged. The presenter adds no check for null or empty.
+        addIoSubscription(tabHomeModel.getHomePacketReward(tradeNo),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),true));
     }
 
 
@@ -387,7 +387,7 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
      * 看视频成功，上报
      */
     @Override
-    public void reportWithdrawalSee(String advertId, String withdrawalId, String withdrawalNumber){
+    public void reportWithdrawalSee(String tradeNo, String desc, String itemId){
 
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<UploadTorrowQuotaVideoEntity>() {
             @Override
@@ -406,9 +406,9 @@ public class TabHomePresenter extends RxPresenter<TabHomeContract.View> implemen
                 mvpView.reportWithdrawalSeeAdFail(message);
             }
         } ;
-        // The three strings are passed by position in the order advertId, withdrawalId,
-        // withdrawalNumber. Swapping them still compiles, since all are String.
-        addIoSubscription(tabHomeModel.reportWithdrawalSee(advertId,withdrawalId,withdrawalNumber),
+        // The three strings are passed by position in the order tradeNo, desc, itemId. Swapping
+        // them still compiles, since all are String.
+        addIoSubscription(tabHomeModel.reportWithdrawalSee(tradeNo,desc,itemId),
                 new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(),true));
     }
 

@@ -99,15 +99,11 @@ public interface MyWalletContract {
 
         void getHomePacketRewardFail(String error);
 
-        /**
-         * The parameter name is reused from another callback. The argument is an
-         * UploadTorrowQuotaVideoEntity.
-         */
-        void uploadTomorrowQutoaVideoSuccess(UploadTorrowQuotaVideoEntity goinCoidExchangerateEntity);
+        void uploadTomorrowQutoaVideoSuccess(UploadTorrowQuotaVideoEntity uploadTorrowQuotaVideoEntity);
 
         void uploadTomorrowQutoaVideoFail(String error);
 
-        void findTomorrowQutoaVideoSuccess(UploadTorrowQuotaVideoEntity goinCoidExchangerateEntity);
+        void findTomorrowQutoaVideoSuccess(UploadTorrowQuotaVideoEntity uploadTorrowQuotaVideoEntity);
 
         void findTomorrowQutoaVideoFail(String error);
     }

@@ -22,7 +22,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void login(DeviceEntity deviceEntity, String openid, String accessToken) {
+    public void login(DeviceEntity deviceEntity, String packageName, String versionCode) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<LoginInfoEntity>() {
             @Override
             public void onNext(LoginInfoEntity loginInfoEntity) {
@@ -44,11 +44,11 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         };
         // mvpView.getContext() is read when the request starts, so the view must be attached at
         // that moment.
-        addIoSubscription(loginModel.login(deviceEntity,openid,accessToken),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), false));
+        addIoSubscription(loginModel.login(deviceEntity,packageName,versionCode),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), false));
     }
 
     @Override
-    public void bindWeiXin(String openId, String unionId, String userName, String avatarUrl) {
+    public void bindWeiXin(String openId, String nickName, String imgurl, String unionid) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
@@ -66,6 +66,6 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         };
         // Handled the same way as login except for the last ProgressSubscriber flag, which is true
         // here.
-        addIoSubscription(loginModel.bindWeiXin(openId,unionId,userName,avatarUrl),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
+        addIoSubscription(loginModel.bindWeiXin(openId,nickName,imgurl,unionid),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
     }
 }

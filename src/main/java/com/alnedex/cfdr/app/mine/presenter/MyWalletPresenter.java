@@ -80,11 +80,11 @@ public class MyWalletPresenter extends RxPresenter<MyWalletContract.View> implem
     }
 
     /**
-     * amount and payment go to the model as strings, unchanged. No parsing, format or range check
+     * cid and openid go to the model as strings, unchanged. No parsing, format or range check
      * happens in this class.
      */
     @Override
-    public void withdrawal(String amount,String payment) {
+    public void withdrawal(String cid,String openid) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<WithdrawalSuccessEntity>() {
             @Override
             public void onNext(WithdrawalSuccessEntity withdrawalSuccessEntity) {
@@ -102,7 +102,7 @@ public class MyWalletPresenter extends RxPresenter<MyWalletContract.View> implem
         };
         // This class does not guard against a second call while one is in flight, so two quick
         // calls start two separate withdrawal requests.
-        addIoSubscription(myWalletModel.withdrawal(amount,payment),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
+        addIoSubscription(myWalletModel.withdrawal(cid,openid),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MyWalletPresenter extends RxPresenter<MyWalletContract.View> implem
      * MyWalletModel.
      */
     @Override
-    public void bindWeiXin(String openId, String unionId, String userName, String avatarUrl) {
+    public void bindWeiXin(String openId, String nickName, String imgurl, String unionid) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
@@ -149,15 +149,15 @@ public class MyWalletPresenter extends RxPresenter<MyWalletContract.View> implem
                 mvpView.bindWeixinFail(message);
             }
         };
-        addIoSubscription(myWalletModel.bindWeiXin(openId,unionId,userName,avatarUrl),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
+        addIoSubscription(myWalletModel.bindWeiXin(openId,nickName,imgurl,unionid),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
     }
 
     /**
-     * The three ids are passed through unchanged. Nothing here checks them for null or empty
+     * The three values are passed through unchanged. Nothing here checks them for null or empty
      * values.
      */
     @Override
-    public void reportWithdrawalSee(String adId,String sceneId,String eventId) {
+    public void reportWithdrawalSee(String tradeNo,String desc,String itemId) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<ReportWithdrawalSeeAdEntity>() {
             @Override
             public void onNext(ReportWithdrawalSeeAdEntity reportWithdrawalSeeAdEntity) {
@@ -173,7 +173,7 @@ public class MyWalletPresenter extends RxPresenter<MyWalletContract.View> implem
                 mvpView.reportWithdrawalSeeAdFail(message);
             }
         };
-        addIoSubscription(myWalletModel.reportWithdrawalSee(adId,sceneId,eventId),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
+        addIoSubscription(myWalletModel.reportWithdrawalSee(tradeNo,desc,itemId),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
     }
 
     @Override
@@ -217,11 +217,11 @@ public class MyWalletPresenter extends RxPresenter<MyWalletContract.View> implem
     }
 
     /**
-     * rewardPacketId is forwarded as is. Its response type comes from the happyanswer entity
+     * tradeNo is forwarded as is. Its response type comes from the happyanswer entity
      * package rather than this one.
      */
     @Override
-    public void getHomePacketReward(String rewardPacketId) {
+    public void getHomePacketReward(String tradeNo) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HomePacketRewardEntity>() {
             @Override
             public void onNext(HomePacketRewardEntity homePacketRewardEntity) {
@@ -237,15 +237,15 @@ public class MyWalletPresenter extends RxPresenter<MyWalletContract.View> implem
                 mvpView.getHomePacketRewardFail(message);
             }
         };
-        addIoSubscription(myWalletModel.getHomePacketReward(rewardPacketId),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
+        addIoSubscription(myWalletModel.getHomePacketReward(tradeNo),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
     }
 
     /**
-     * videoUrl, image and title are forwarded unchanged. A non-zero code returns the server's
+     * tradeNo, desc and itemId are forwarded unchanged. A non-zero code returns the server's
      * message to uploadTomorrowQutoaVideoFail.
      */
     @Override
-    public void uploadTomorrowQutoaVideo(String videoUrl, String image, String title) {
+    public void uploadTomorrowQutoaVideo(String tradeNo, String desc, String itemId) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<UploadTorrowQuotaVideoEntity>() {
             @Override
             public void onNext(UploadTorrowQuotaVideoEntity uploadTorrowQuotaVideoEntity) {
@@ -261,7 +261,7 @@ public class MyWalletPresenter extends RxPresenter<MyWalletContract.View> implem
                 mvpView.uploadTomorrowQutoaVideoFail(message);
             }
         };
-        addIoSubscription(myWalletModel.uploadTomorrowQutoaVideo(videoUrl,image,title),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
+        addIoSubscription(myWalletModel.uploadTomorrowQutoaVideo(tradeNo,desc,itemId),new ProgressSubscriber(subscriberOnNextListener,mvpView.getContext(), true));
     }
 
     /**
