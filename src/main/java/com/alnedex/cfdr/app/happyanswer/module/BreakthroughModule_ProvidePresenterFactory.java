@@ -17,19 +17,16 @@ public final class BreakthroughModule_ProvidePresenterFactory
     implements Factory<BreakthroughPresenter> {
   private final BreakthroughModule module;
 
-  /**
-   * Despite its name, this supplies the BreakthroughModel that is passed to providePresenter.
-   */
-  private final Provider<BreakthroughModel> tabHomeModelProvider;
+  private final Provider<BreakthroughModel> breakthroughModelProvider;
 
   private final Provider<BreakthroughContract.View> viewProvider;
 
   public BreakthroughModule_ProvidePresenterFactory(
       BreakthroughModule module,
-      Provider<BreakthroughModel> tabHomeModelProvider,
+      Provider<BreakthroughModel> breakthroughModelProvider,
       Provider<BreakthroughContract.View> viewProvider) {
     this.module = module;
-    this.tabHomeModelProvider = tabHomeModelProvider;
+    this.breakthroughModelProvider = breakthroughModelProvider;
     this.viewProvider = viewProvider;
   }
 
@@ -40,15 +37,15 @@ public final class BreakthroughModule_ProvidePresenterFactory
   @Override
   public BreakthroughPresenter get() {
     return Preconditions.checkNotNull(
-        module.providePresenter(tabHomeModelProvider.get(), viewProvider.get()),
+        module.providePresenter(breakthroughModelProvider.get(), viewProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<BreakthroughPresenter> create(
       BreakthroughModule module,
-      Provider<BreakthroughModel> tabHomeModelProvider,
+      Provider<BreakthroughModel> breakthroughModelProvider,
       Provider<BreakthroughContract.View> viewProvider) {
     return new BreakthroughModule_ProvidePresenterFactory(
-        module, tabHomeModelProvider, viewProvider);
+        module, breakthroughModelProvider, viewProvider);
   }
 }

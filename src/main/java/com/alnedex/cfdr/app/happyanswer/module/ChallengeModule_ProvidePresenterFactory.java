@@ -16,19 +16,16 @@ import javax.inject.Provider;
 public final class ChallengeModule_ProvidePresenterFactory implements Factory<ChallengePresenter> {
   private final ChallengeModule module;
 
-  /**
-   * Despite its name, this supplies the ChallengeModel handed to providePresenter.
-   */
-  private final Provider<ChallengeModel> tabHomeModelProvider;
+  private final Provider<ChallengeModel> challengeModelProvider;
 
   private final Provider<ChallengeContract.View> viewProvider;
 
   public ChallengeModule_ProvidePresenterFactory(
       ChallengeModule module,
-      Provider<ChallengeModel> tabHomeModelProvider,
+      Provider<ChallengeModel> challengeModelProvider,
       Provider<ChallengeContract.View> viewProvider) {
     this.module = module;
-    this.tabHomeModelProvider = tabHomeModelProvider;
+    this.challengeModelProvider = challengeModelProvider;
     this.viewProvider = viewProvider;
   }
 
@@ -39,14 +36,14 @@ public final class ChallengeModule_ProvidePresenterFactory implements Factory<Ch
   @Override
   public ChallengePresenter get() {
     return Preconditions.checkNotNull(
-        module.providePresenter(tabHomeModelProvider.get(), viewProvider.get()),
+        module.providePresenter(challengeModelProvider.get(), viewProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ChallengePresenter> create(
       ChallengeModule module,
-      Provider<ChallengeModel> tabHomeModelProvider,
+      Provider<ChallengeModel> challengeModelProvider,
       Provider<ChallengeContract.View> viewProvider) {
-    return new ChallengeModule_ProvidePresenterFactory(module, tabHomeModelProvider, viewProvider);
+    return new ChallengeModule_ProvidePresenterFactory(module, challengeModelProvider, viewProvider);
   }
 }

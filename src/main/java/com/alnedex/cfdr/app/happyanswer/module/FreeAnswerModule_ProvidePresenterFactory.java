@@ -16,19 +16,16 @@ import javax.inject.Provider;
 public final class FreeAnswerModule_ProvidePresenterFactory implements Factory<FreeAnswerPresenter> {
   private final FreeAnswerModule module;
 
-  /**
-   * Despite its name, this supplies the FreeAnswerModel given to providePresenter.
-   */
-  private final Provider<FreeAnswerModel> tabHomeModelProvider;
+  private final Provider<FreeAnswerModel> freeAnswerModelProvider;
 
   private final Provider<FreeAnswerContract.View> viewProvider;
 
   public FreeAnswerModule_ProvidePresenterFactory(
       FreeAnswerModule module,
-      Provider<FreeAnswerModel> tabHomeModelProvider,
+      Provider<FreeAnswerModel> freeAnswerModelProvider,
       Provider<FreeAnswerContract.View> viewProvider) {
     this.module = module;
-    this.tabHomeModelProvider = tabHomeModelProvider;
+    this.freeAnswerModelProvider = freeAnswerModelProvider;
     this.viewProvider = viewProvider;
   }
 
@@ -39,14 +36,14 @@ public final class FreeAnswerModule_ProvidePresenterFactory implements Factory<F
   @Override
   public FreeAnswerPresenter get() {
     return Preconditions.checkNotNull(
-        module.providePresenter(tabHomeModelProvider.get(), viewProvider.get()),
+        module.providePresenter(freeAnswerModelProvider.get(), viewProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<FreeAnswerPresenter> create(
       FreeAnswerModule module,
-      Provider<FreeAnswerModel> tabHomeModelProvider,
+      Provider<FreeAnswerModel> freeAnswerModelProvider,
       Provider<FreeAnswerContract.View> viewProvider) {
-    return new FreeAnswerModule_ProvidePresenterFactory(module, tabHomeModelProvider, viewProvider);
+    return new FreeAnswerModule_ProvidePresenterFactory(module, freeAnswerModelProvider, viewProvider);
   }
 }

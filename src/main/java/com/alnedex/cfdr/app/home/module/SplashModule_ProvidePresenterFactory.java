@@ -10,8 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a SplashPresenter; tabHomeModelProvider is typed Provider<SplashModel> and supplies the
- * model argument.
+ * Builds a SplashPresenter; splashModelProvider supplies the model argument.
  */
 @SuppressWarnings({
     "unchecked",
@@ -20,15 +19,15 @@ import javax.inject.Provider;
 public final class SplashModule_ProvidePresenterFactory implements Factory<SplashPresenter> {
   private final SplashModule module;
 
-  private final Provider<SplashModel> tabHomeModelProvider;
+  private final Provider<SplashModel> splashModelProvider;
 
   private final Provider<SplashContract.View> viewProvider;
 
   public SplashModule_ProvidePresenterFactory(SplashModule module,
-      Provider<SplashModel> tabHomeModelProvider,
+      Provider<SplashModel> splashModelProvider,
       Provider<SplashContract.View> viewProvider) {
     this.module = module;
-    this.tabHomeModelProvider = tabHomeModelProvider;
+    this.splashModelProvider = splashModelProvider;
     this.viewProvider = viewProvider;
   }
 
@@ -37,11 +36,11 @@ public final class SplashModule_ProvidePresenterFactory implements Factory<Splas
     // Both providers are queried on every get, model before view to match providePresenter(model,
     // view); a null presenter throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.providePresenter(tabHomeModelProvider.get(), viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providePresenter(splashModelProvider.get(), viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SplashPresenter> create(SplashModule module,
-      Provider<SplashModel> tabHomeModelProvider, Provider<SplashContract.View> viewProvider) {
-    return new SplashModule_ProvidePresenterFactory(module, tabHomeModelProvider, viewProvider);
+      Provider<SplashModel> splashModelProvider, Provider<SplashContract.View> viewProvider) {
+    return new SplashModule_ProvidePresenterFactory(module, splashModelProvider, viewProvider);
   }
 }

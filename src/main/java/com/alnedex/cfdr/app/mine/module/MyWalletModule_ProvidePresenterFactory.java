@@ -12,20 +12,16 @@ import javax.inject.Provider;
 public final class MyWalletModule_ProvidePresenterFactory implements Factory<MyWalletPresenter> {
   private final MyWalletModule module;
 
-  /**
-   * Despite its name, this provider supplies MyWalletModel, which becomes the presenter's first
-   * constructor argument.
-   */
-  private final Provider<MyWalletModel> loginModelProvider;
+  private final Provider<MyWalletModel> myWalletModelProvider;
 
   private final Provider<MyWalletContract.View> viewProvider;
 
   public MyWalletModule_ProvidePresenterFactory(
       MyWalletModule module,
-      Provider<MyWalletModel> loginModelProvider,
+      Provider<MyWalletModel> myWalletModelProvider,
       Provider<MyWalletContract.View> viewProvider) {
     this.module = module;
-    this.loginModelProvider = loginModelProvider;
+    this.myWalletModelProvider = myWalletModelProvider;
     this.viewProvider = viewProvider;
   }
 
@@ -33,13 +29,13 @@ public final class MyWalletModule_ProvidePresenterFactory implements Factory<MyW
   public MyWalletPresenter get() {
     // Model and view are both resolved on every call, model first. A null presenter throws
     // NullPointerException.
-    return Preconditions.checkNotNull(module.providePresenter(loginModelProvider.get(), viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePresenter(myWalletModelProvider.get(), viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MyWalletPresenter> create(
       MyWalletModule module,
-      Provider<MyWalletModel> loginModelProvider,
+      Provider<MyWalletModel> myWalletModelProvider,
       Provider<MyWalletContract.View> viewProvider) {
-    return new MyWalletModule_ProvidePresenterFactory(module, loginModelProvider, viewProvider);
+    return new MyWalletModule_ProvidePresenterFactory(module, myWalletModelProvider, viewProvider);
   }
 }
