@@ -50,7 +50,7 @@ public class AnswerCompleteDialog extends Dialog {
     private boolean isHaveReward;
     private boolean isCanShow;
 
-    AnswerCompleteOnClickListener answerFailOnClickListener;
+    AnswerCompleteOnClickListener answerCompleteOnClickListener;
     private ProgressDialogHandler progressDialogHandler;
     private Activity activity;
 
@@ -59,11 +59,11 @@ public class AnswerCompleteDialog extends Dialog {
         void GeneralOnClick();
     }
 
-    public AnswerCompleteDialog(@NonNull Context context, AnswerCompleteOnClickListener answerFailOnClickListener) {
+    public AnswerCompleteDialog(@NonNull Context context, AnswerCompleteOnClickListener answerCompleteOnClickListener) {
         super(context);
         // Must be assigned before initView(), which inflates the layout with this context.
         this.context = context;
-        this.answerFailOnClickListener = answerFailOnClickListener;
+        this.answerCompleteOnClickListener = answerCompleteOnClickListener;
         initView();
     }
     private HashMap<String, ObvaDexAdNative> hashMap = new HashMap<>();
@@ -90,7 +90,7 @@ public class AnswerCompleteDialog extends Dialog {
                     // having run first.
                     preLoadAdVieo(activity);
                 } else {
-                    answerFailOnClickListener.DoubleOnClick();
+                    answerCompleteOnClickListener.DoubleOnClick();
                 }
             }
         });
@@ -102,7 +102,7 @@ public class AnswerCompleteDialog extends Dialog {
                 // The dialog is dismissed before the callback runs, so the listener sees it
                 // already closed.
                 dismiss();
-                answerFailOnClickListener.GeneralOnClick();
+                answerCompleteOnClickListener.GeneralOnClick();
             }
         });
 
@@ -112,7 +112,7 @@ public class AnswerCompleteDialog extends Dialog {
             public void onClick(View v) {
                 AnimationUtils.addScaleAnimition(v, null);
                 dismiss();
-                answerFailOnClickListener.GeneralOnClick();
+                answerCompleteOnClickListener.GeneralOnClick();
             }
         });
 
@@ -267,7 +267,7 @@ public class AnswerCompleteDialog extends Dialog {
                 // Doubling happens only if onRewardVerify reported true before the video closed.
                 // Otherwise nothing is called and the dialog stays open.
                 if (isHaveReward) {
-                    answerFailOnClickListener.DoubleOnClick();
+                    answerCompleteOnClickListener.DoubleOnClick();
                 }
 
 

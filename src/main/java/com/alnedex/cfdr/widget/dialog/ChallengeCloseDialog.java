@@ -110,12 +110,12 @@ public class ChallengeCloseDialog extends Dialog {
         show();
 
         // The ad width in dp is the screen width less 40, so a 360 dp wide screen gives 320.
-        int screenWidthDp = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
+        int expressViewWidth = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
         ObvaDexAD nativeAd = new ObvaDexAD.Builder()
                 //广告id
                 .setPositionid("47132")
                 //模板广告，代表view的宽度，dp值
-                .setExpressViewWidth(screenWidthDp)
+                .setExpressViewWidth(expressViewWidth)
                 //高度设置为0
                 .setExpressViewHeight(0)
                 //广告个数

@@ -107,20 +107,20 @@ public class ChallengeNotRewardDialog extends Dialog {
         window.setAttributes(wl);
     }
 
-    public void showDialog(Activity activity,String turn){
-        // turn is the count of right answers, so "3" gives "您一共回答正确3道题，没有获得红包劵，再接再厉哦！". It
+    public void showDialog(Activity activity,String rightCount){
+        // rightCount is the count of right answers, so "3" gives "您一共回答正确3道题，没有获得红包劵，再接再厉哦！". It
         // is set before show so the first frame already has the text.
-        complete_trip.setText("您一共回答正确" + turn + "道题，没有获得红包劵，再接再厉哦！");
+        complete_trip.setText("您一共回答正确" + rightCount + "道题，没有获得红包劵，再接再厉哦！");
 
         show();
 
         // The ad width is the screen width in dp less 40, so 360 dp gives a 320 dp ad.
-        int screenWidthDp = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
+        int expressViewWidth = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
         ObvaDexAD nativeAd = new ObvaDexAD.Builder()
                 //广告id
                 .setPositionid("47132")
                 //模板广告，代表view的宽度，dp值
-                .setExpressViewWidth(screenWidthDp)
+                .setExpressViewWidth(expressViewWidth)
                 //高度设置为0
                 .setExpressViewHeight(0)
                 //广告个数

@@ -127,12 +127,12 @@ public class CueCardDialog extends Dialog implements DialogInterface.OnDismissLi
 
         show();
 
-        int screenWidthDp = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
+        int expressViewWidth = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
         ObvaDexAD nativeAd = new ObvaDexAD.Builder()
                 //广告id
                 .setPositionid("47132")
                 //模板广告，代表view的宽度，dp值
-                .setExpressViewWidth(screenWidthDp)
+                .setExpressViewWidth(expressViewWidth)
                 //高度设置为0
                 .setExpressViewHeight(0)
                 //广告个数

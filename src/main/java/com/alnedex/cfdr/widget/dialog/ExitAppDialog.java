@@ -123,12 +123,12 @@ public class ExitAppDialog extends Dialog {
         show();
         if (Utils.getSpUtils().getInt("ad_quit_answer", 1) == 1) {
             int width_dp = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
-            ObvaDexAD doNewAD = new ObvaDexAD.Builder().setPositionid("47132")//广告位ID
+            ObvaDexAD obvaDexAD = new ObvaDexAD.Builder().setPositionid("47132")//广告位ID
                     .setExpressViewWidth(width_dp)//期望模板广告view的宽，单位dp
                     .setExpressViewHeight(0)
                     .setAdCount(1)
                     .build();
-            ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreatTemplateAd(activity, doNewAD, new ObvaDexAdNative.ObvaDexTemplateListener() {
+            ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreatTemplateAd(activity, obvaDexAD, new ObvaDexAdNative.ObvaDexTemplateListener() {
                 @Override
                 public void onNoAD(String reason) {
                 }

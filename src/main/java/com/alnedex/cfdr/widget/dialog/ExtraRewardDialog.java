@@ -176,12 +176,12 @@ public class ExtraRewardDialog extends Dialog {
 
         if (Utils.getSpUtils().getInt("ad_breakhrough_extra_reward", 1) == 1) {
             int width_dp = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
-            ObvaDexAD doNewAD = new ObvaDexAD.Builder().setPositionid("47136")//广告位ID
+            ObvaDexAD obvaDexAD = new ObvaDexAD.Builder().setPositionid("47136")//广告位ID
                     .setExpressViewWidth(width_dp)//期望模板广告view的宽，单位dp
                     .setExpressViewHeight(0)
                     .setAdCount(1)
                     .build();
-            ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreatTemplateAd(context, doNewAD, new ObvaDexAdNative.ObvaDexTemplateListener() {
+            ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreatTemplateAd(context, obvaDexAD, new ObvaDexAdNative.ObvaDexTemplateListener() {
                 @Override
                 public void onNoAD(String reason) {
                 }
@@ -226,7 +226,7 @@ public class ExtraRewardDialog extends Dialog {
 
         // Loads, then plays, one rewarded video for the claim that is in progress. The loading
         // dialog is closed in onVideoCached, or in onError.
-        ObvaDexAD doNewAD = new ObvaDexAD.Builder()
+        ObvaDexAD obvaDexAD = new ObvaDexAD.Builder()
                 .setPositionid("47108")//广告位ID
                 .setRewardAmount(1)//奖励数量
                 .setRewardName("红包劵")//奖励名称
@@ -234,7 +234,7 @@ public class ExtraRewardDialog extends Dialog {
         // Kept in a local so the instance that cached the video is the same one that shows it.
         ObvaDexAdNative obvaDexAdNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
         Log.d("DnLogMsg", "对象的hashCode：" + obvaDexAdNative.hashCode());
-        obvaDexAdNative.preLoadRewardAd(context, doNewAD, new ObvaDexAdNative.RewardVideoAdCacheListener() {
+        obvaDexAdNative.preLoadRewardAd(context, obvaDexAD, new ObvaDexAdNative.RewardVideoAdCacheListener() {
             @Override
             public void onError(int code, String message) {
                 ToastUtils.showLongToast("视频加载失败，请重试");

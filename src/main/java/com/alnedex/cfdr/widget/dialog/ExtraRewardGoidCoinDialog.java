@@ -118,12 +118,12 @@ public class ExtraRewardGoidCoinDialog extends Dialog {
         // Example: coin "50" shows as "+50". The value is used as given and is not parsed.
         answer_reward.setText("+" + coin);
         int width_dp = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
-        ObvaDexAD doNewAD = new ObvaDexAD.Builder().setPositionid("47132")//广告位ID
+        ObvaDexAD obvaDexAD = new ObvaDexAD.Builder().setPositionid("47132")//广告位ID
                 .setExpressViewWidth(width_dp)//期望模板广告view的宽，单位dp
                 .setExpressViewHeight(0)
                 .setAdCount(1)
                 .build();
-        ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreatTemplateAd(context, doNewAD, new ObvaDexAdNative.ObvaDexTemplateListener() {
+        ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreatTemplateAd(context, obvaDexAD, new ObvaDexAdNative.ObvaDexTemplateListener() {
             @Override
             public void onNoAD(String reason) {
             }

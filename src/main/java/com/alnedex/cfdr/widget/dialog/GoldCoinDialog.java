@@ -43,7 +43,7 @@ import java.util.List;
 public class GoldCoinDialog extends Dialog {
 
     private Context context;
-    GoldCoinOnClickListener answerFailOnClickListener;
+    GoldCoinOnClickListener goldCoinOnClickListener;
     private View view;
 
     private RelativeLayout dialog_ad_content;
@@ -63,11 +63,11 @@ public class GoldCoinDialog extends Dialog {
     private boolean isHaveReward;
     private Activity activity;
 
-    public GoldCoinDialog(@NonNull Context context, GoldCoinOnClickListener answerFailOnClickListener) {
+    public GoldCoinDialog(@NonNull Context context, GoldCoinOnClickListener goldCoinOnClickListener) {
         super(context);
         this.context = context;
 
-        this.answerFailOnClickListener = answerFailOnClickListener;
+        this.goldCoinOnClickListener = goldCoinOnClickListener;
         initView();
     }
 
@@ -94,7 +94,7 @@ public class GoldCoinDialog extends Dialog {
             public void onClick(View v) {
                 // Dismiss first, then notify. The close icon below behaves the same way.
                 dismiss();
-                answerFailOnClickListener.GeneralOnClick();
+                goldCoinOnClickListener.GeneralOnClick();
             }
         });
         ImageView dialog_close = view.findViewById(R.id.dialog_close);
@@ -103,7 +103,7 @@ public class GoldCoinDialog extends Dialog {
             public void onClick(View v) {
 
                 dismiss();
-                answerFailOnClickListener.GeneralOnClick();
+                goldCoinOnClickListener.GeneralOnClick();
             }
         });
         // requestFeature must come before setContentView below, or the window throws.
@@ -214,10 +214,10 @@ public class GoldCoinDialog extends Dialog {
                 .setRewardName("红包劵")
                 .build();
 
-        ObvaDexAdNative newsAdNativeNew = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
+        ObvaDexAdNative obvaDexAdNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
         // Logs the instance hash so each request can be matched in the log.
-        Log.d("DnLogMsg","对象的hashCode："+newsAdNativeNew.hashCode());
-        newsAdNativeNew.preLoadRewardAd(activity, obvaDexAD, new ObvaDexAdNative.RewardVideoAdCacheListener() {
+        Log.d("DnLogMsg","对象的hashCode："+obvaDexAdNative.hashCode());
+        obvaDexAdNative.preLoadRewardAd(activity, obvaDexAD, new ObvaDexAdNative.RewardVideoAdCacheListener() {
             @Override
             public void onADLoad() {
 
@@ -247,7 +247,7 @@ public class GoldCoinDialog extends Dialog {
             public void onAdClose() {
                 // A close without a verified reward calls no listener method.
                 if(isHaveReward){
-                    answerFailOnClickListener.DoubleOnClick();
+                    goldCoinOnClickListener.DoubleOnClick();
                 }
             }
 
@@ -261,7 +261,7 @@ public class GoldCoinDialog extends Dialog {
                 // trigger DoubleOnClick.
                 isHaveReward = false;
                 dismissLoadingDialog();
-                newsAdNativeNew.showRewardAd();
+                obvaDexAdNative.showRewardAd();
 
             }
         });

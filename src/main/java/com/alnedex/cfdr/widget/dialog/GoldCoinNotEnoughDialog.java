@@ -57,10 +57,10 @@ public class GoldCoinNotEnoughDialog extends Dialog {
     public void initView() {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_gold_coin_notenough, null);
         dialog_ad_content = view.findViewById(R.id.dialog_ad_content);
-        LinearLayout bt_double_collection = view.findViewById(R.id.bt_true);
+        LinearLayout bt_true = view.findViewById(R.id.bt_true);
         // The confirm button notifies the listener but does not dismiss. Closing is left to the
         // caller.
-        bt_double_collection.setOnClickListener(new View.OnClickListener() {
+        bt_true.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnimationUtils.addScaleAnimition(v, null);

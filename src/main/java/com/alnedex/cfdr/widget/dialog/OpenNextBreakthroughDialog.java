@@ -94,8 +94,8 @@ public class OpenNextBreakthroughDialog extends Dialog {
         bg_trip = (RelativeLayout) view.findViewById(R.id.bg_trip);
         icon_trip = (ImageView) view.findViewById(R.id.icon_trip);
 
-        StrokeTextView content = (StrokeTextView) view.findViewById(R.id.title);
-        content.setBorderTextColor(6, activity.getResources().getColor(R.color.red_pressed));
+        StrokeTextView title = (StrokeTextView) view.findViewById(R.id.title);
+        title.setBorderTextColor(6, activity.getResources().getColor(R.color.red_pressed));
 
         bt_next_breakthrough.setOnClickListener(new View.OnClickListener() {
             @Override

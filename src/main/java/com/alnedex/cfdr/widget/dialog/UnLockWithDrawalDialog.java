@@ -75,11 +75,11 @@ public class UnLockWithDrawalDialog extends Dialog {
     /**
      * 显示dialog
      */
-    public void showDialog(String cash,String stringdollar){
+    public void showDialog(String cash,String goldCoin){
 
         // Displays the amount with the yuan suffix appended; cash is shown as passed.
         withdrawal_number.setText(cash+"元");
-        exchange_goldcoin.setText(stringdollar);
+        exchange_goldcoin.setText(goldCoin);
 
         // Timeline from show: at 2 s the item is hidden and the unlock image loads; at 5 s the
         // image is hidden and the item shown; at 6 s the dialog is dismissed and "startTime" is

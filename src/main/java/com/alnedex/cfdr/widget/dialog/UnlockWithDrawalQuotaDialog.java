@@ -48,10 +48,10 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
     private CircleViewProgress circlerProgeress;
     private ImageView bg_circle;
     /**
-     * currentAdNumber is the number of verified views so far. NneedSeedAdNumber is the target, set
+     * currentAdNumber is the number of verified views so far. needSeeAdNumber is the target, set
      * in setData and read by the ring's click handler.
      */
-    private int currentAdNumber, NneedSeedAdNumber;
+    private int currentAdNumber, needSeeAdNumber;
     private boolean isHaveReward;
 
     UnlockWithDrawalQuotaOnClickListener unlockWithDrawalQuotaOnClickListener;
@@ -79,7 +79,7 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
             public void onClick(View v) {
                 // Once the count equals the target, a tap only shows a toast and loads no video.
                 // Before that, every tap starts a new rewarded video.
-                if (currentAdNumber == NneedSeedAdNumber) {
+                if (currentAdNumber == needSeeAdNumber) {
                     ToastUtils.showLongToast("明日解锁");
                 } else {
                     // The loading dialog opened here is closed in onError or onVideoCached,
@@ -128,7 +128,7 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
 
          this.currentAdNumber = currentAdNumber;
         int needAdNumber = Utils.getSpUtils().getInt("unclocktorromquota",5);
-        NneedSeedAdNumber = needAdNumber;
+        needSeeAdNumber = needAdNumber;
 
         see_ad_number.setText(currentAdNumber + "/" + needAdNumber);
 
@@ -178,7 +178,7 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
         show();
         int expressViewWidth = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
 
-        ObvaDexAD margin_bottom = new ObvaDexAD.Builder()
+        ObvaDexAD obvaDexAD = new ObvaDexAD.Builder()
                 .setPositionid("47132")
                 .setExpressViewWidth(expressViewWidth)
                 .setExpressViewHeight(0)
@@ -186,7 +186,7 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
                 .build();
 
         ObvaDexAdNative obvaDexAdNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
-        obvaDexAdNative.onCreatTemplateAd(activity, margin_bottom, new ObvaDexAdNative.ObvaDexTemplateListener() {
+        obvaDexAdNative.onCreatTemplateAd(activity, obvaDexAD, new ObvaDexAdNative.ObvaDexTemplateListener() {
             @Override
             public void onNoAD(String s) {
 
@@ -236,7 +236,7 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
      */
     public void preLoadAdVieo(Activity activity) {
 
-        ObvaDexAD RedPacket = new ObvaDexAD.Builder()
+        ObvaDexAD obvaDexAD = new ObvaDexAD.Builder()
                 .setPositionid("47108")
                 .setRewardAmount(1)
                 .setRewardName("红包劵")
@@ -244,7 +244,7 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
 
         ObvaDexAdNative obvaDexAdNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
         Log.d("DnLogMsg", "对象的hashCode：" + obvaDexAdNative.hashCode());
-        obvaDexAdNative.preLoadRewardAd(activity, RedPacket, new ObvaDexAdNative.RewardVideoAdCacheListener() {
+        obvaDexAdNative.preLoadRewardAd(activity, obvaDexAD, new ObvaDexAdNative.RewardVideoAdCacheListener() {
 
             @Override
             public void onADLoad() {
@@ -282,7 +282,7 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
                 // listener call.
                 if (isHaveReward) {
                     // The target is read again from the same key and default as in setData, rather
-                    // than taken from NneedSeedAdNumber.
+                    // than taken from needSeeAdNumber.
                     int needAdNumber = Utils.getSpUtils().getInt("unclocktorromquota",5);
                     currentAdNumber++;
                     see_ad_number.setText(currentAdNumber + "/" + needAdNumber);

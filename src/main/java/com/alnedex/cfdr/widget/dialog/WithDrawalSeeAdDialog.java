@@ -116,7 +116,7 @@ public class WithDrawalSeeAdDialog extends Dialog {
         show();
         int expressViewWidth = DensityUtil.px2dip(EstateApplicationLike.screenWidth) - 40;
 
-        ObvaDexAD margin_bottom = new ObvaDexAD.Builder()
+        ObvaDexAD obvaDexAD = new ObvaDexAD.Builder()
                 .setPositionid("47132")
                 .setExpressViewWidth(expressViewWidth)
                 .setExpressViewHeight(0)
@@ -124,7 +124,7 @@ public class WithDrawalSeeAdDialog extends Dialog {
                 .build();
 
         ObvaDexAdNative obvaDexAdNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
-        obvaDexAdNative.onCreatTemplateAd(activity, margin_bottom, new ObvaDexAdNative.ObvaDexTemplateListener() {
+        obvaDexAdNative.onCreatTemplateAd(activity, obvaDexAD, new ObvaDexAdNative.ObvaDexTemplateListener() {
             @Override
             public void onNoAD(String s) {
 
@@ -170,7 +170,7 @@ public class WithDrawalSeeAdDialog extends Dialog {
 
     public void preLoadAdVieo(Activity activity) {
 
-        ObvaDexAD RedPacket = new ObvaDexAD.Builder()
+        ObvaDexAD obvaDexAD = new ObvaDexAD.Builder()
                 .setPositionid("47108")
                 .setRewardAmount(1)
                 .setRewardName("红包劵")
@@ -178,7 +178,7 @@ public class WithDrawalSeeAdDialog extends Dialog {
 
         ObvaDexAdNative obvaDexAdNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
 
-        obvaDexAdNative.preLoadRewardAd(activity, RedPacket,new ObvaDexAdNative.RewardVideoAdCacheListener() {
+        obvaDexAdNative.preLoadRewardAd(activity, obvaDexAD,new ObvaDexAdNative.RewardVideoAdCacheListener() {
 
             @Override
             public void onVideoCached() {

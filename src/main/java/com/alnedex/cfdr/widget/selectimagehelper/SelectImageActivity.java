@@ -65,8 +65,8 @@ public class SelectImageActivity extends BaseActivity implements SelectImageFrag
      * 预览盖在选图页上，返回键回到选图页
      */
     @Override
-    public void toPreviewSelectedImage(ArrayList<String> imgDatas1, int position, String catalogueName) {
-        PreviewImageFragment previewImageFragment = PreviewImageFragment.newInstance(imgDatas1, catalogueName,
+    public void toPreviewSelectedImage(ArrayList<String> imgDatas, int position, String catalogueName) {
+        PreviewImageFragment previewImageFragment = PreviewImageFragment.newInstance(imgDatas, catalogueName,
                 position, false, maxCount, true);
         previewImageFragment.setOnPreviewImageFragmentClickListener(this);
         getSupportFragmentManager().beginTransaction().hide(mSelectImageFragment)

@@ -51,7 +51,7 @@ public class SwitchAdActivity extends BaseMvpActivity {
         int widthDp = DensityUtil.px2dip(this, width);
 
         //获取广告请求对应的广告参数。
-        ObvaDexAD mADSize = new ObvaDexAD
+        ObvaDexAD obvaDexAD = new ObvaDexAD
                 .Builder()
                 .setPositionid("46939")
                 .setExpressViewWidth(widthDp)
@@ -61,7 +61,7 @@ public class SwitchAdActivity extends BaseMvpActivity {
 
         // The interstitial is requested on each initView; its close callback leaves this page,
         // and an ad error moves on the same way.
-        ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateInterstitial(this, mADSize, new ObvaDexAdNative.ObvadexInterstitialADListener() {
+        ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateInterstitial(this, obvaDexAD, new ObvaDexAdNative.ObvadexInterstitialADListener() {
             @Override
             public void showAd() {
             }

@@ -126,7 +126,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
 
     private RedEnvelopeDialog redEnvelopeDialog;//获取红包
     private WithDrawalSuccessDialog withDrawalSuccessDialog;
-    private Disposable refreshHomedata;
+    private Disposable refreshMyWallet;
     private String openid = "";
     /**
      * Stays 0 until getExchangeRateSuccess runs.
@@ -324,7 +324,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
 
         // Code 1 opens the red envelope dialog unless it is already showing. The subscription is
         // released in onDestroy.
-        refreshHomedata = RxBus.getDefault().toObservable(RefreshMyWalletActivityEvent.class)
+        refreshMyWallet = RxBus.getDefault().toObservable(RefreshMyWalletActivityEvent.class)
                 .subscribe(new Consumer<RefreshMyWalletActivityEvent>() {
                     @Override
                     public void accept(RefreshMyWalletActivityEvent refreshMyWalletActivityEvent) throws Exception {
@@ -526,13 +526,13 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                                 }
                                 holder.setText(R.id.exchange_goldcoin,String.valueOf(item.getAmount()*exchangeRate));
                             }
-                            RelativeLayout what_can_show = holder.<RelativeLayout>getView(R.id.withdrawal_bg_item);
+                            RelativeLayout withdrawal_bg_item = holder.<RelativeLayout>getView(R.id.withdrawal_bg_item);
                             // isClick marks the tier selected by the user and picks its
                             // highlighted background.
                             if (item.isClick()) {
-                                what_can_show.setBackgroundResource(R.drawable.shape_withdrawal_click_item);
+                                withdrawal_bg_item.setBackgroundResource(R.drawable.shape_withdrawal_click_item);
                             } else {
-                                what_can_show.setBackgroundResource(R.drawable.bg_transparent);
+                                withdrawal_bg_item.setBackgroundResource(R.drawable.bg_transparent);
                             }
 
                             // Selecting a tier does several things. It writes the coin price shown
@@ -1142,6 +1142,6 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
     public void onDestroy() {
         super.onDestroy();
         // Releases the RxBus subscription made in initView.
-        RxBus.getDefault().unsubscribe(refreshHomedata);
+        RxBus.getDefault().unsubscribe(refreshMyWallet);
     }
 }

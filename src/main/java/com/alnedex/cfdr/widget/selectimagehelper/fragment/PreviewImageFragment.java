@@ -75,7 +75,7 @@ public class PreviewImageFragment extends BaseFragment implements View.OnClickLi
     private ArrayList<String> mImgDatas;
     private String mParentPath;
     private boolean isShowDelete;
-    private boolean IF_LOCAL_IMAGE;
+    private boolean isLocalImage;
 
     private LocalImageLoader localImageLoader;
 
@@ -141,7 +141,7 @@ public class PreviewImageFragment extends BaseFragment implements View.OnClickLi
         this.mImgDatas.addAll(arguments.getStringArrayList(IMAGE_DATA));
         this.currPosition = arguments.getInt("curr_position", 0);
         this.maxCount = arguments.getInt("max_count");
-        this.IF_LOCAL_IMAGE = arguments.getBoolean("if_local_image");
+        this.isLocalImage = arguments.getBoolean("if_local_image");
 
         // After recreation, the saved page and mode override the arguments so the user returns to
         // the same image.
@@ -242,7 +242,7 @@ public class PreviewImageFragment extends BaseFragment implements View.OnClickLi
                 }
                 // Local files are decoded at screen size. Remote items are appended to the server
                 // image base URL.
-                if (IF_LOCAL_IMAGE) {
+                if (isLocalImage) {
                     localImageLoader.displayImage(mActivity, R.drawable.bg_select_image, imgPath, photoView, false, widht, height, 0);
                 } else {
                     PicassoUtils.loadImageViewHolder(mActivity, UrlData.SERVER_IMAGE_URL + imgPath, R.mipmap.ic_default, photoView);

@@ -616,7 +616,7 @@ public class SelectImageFragment extends BaseFragment implements ListImageDirPop
     public interface OnSelectImageFragmentClickListener {
         void toCertain();
 
-        void toPreviewSelectedImage(ArrayList<String> imgDatas1, int position, String catalogueName);
+        void toPreviewSelectedImage(ArrayList<String> imgDatas, int position, String catalogueName);
     }
 
     /**
