@@ -97,8 +97,7 @@ public class ErrorInfoLayout extends LinearLayout {
             AppCompatImageView pbLoadingImg = loadingView.findViewById(R.id.iv_loading);
             // Assumes the background of iv_loading is an AnimationDrawable; any other drawable
             // throws ClassCastException.
-            AnimationDrawable drawable = (AnimationDrawable) pbLoadingImg.getBackground();
-            animationDrawable = drawable;
+            animationDrawable = (AnimationDrawable) pbLoadingImg.getBackground();
         } else {
             animationDrawable.start();
         }

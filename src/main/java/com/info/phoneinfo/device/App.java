@@ -36,16 +36,14 @@ public class App {
         for (int i = 0; i < max; i++) {
             PackageInfo pInfo = allApps.get(i);
             pManager.getApplicationIcon(pInfo.applicationInfo);
-            CharSequence label = pManager.getApplicationLabel(pInfo.applicationInfo);
-
-            String label1 = label.toString();
+            String label = pManager.getApplicationLabel(pInfo.applicationInfo).toString();
             String pname = pInfo.applicationInfo.packageName;
             int vcode = pInfo.versionCode;
             String vname = pInfo.versionName;
             long updatetime = pInfo.lastUpdateTime;
             long install = pInfo.firstInstallTime;
             sb.append(" name: "+ pname);
-            sb.append(", label: "+ label1);
+            sb.append(", label: "+ label);
             sb.append(", versionCode: "+ vcode);
             sb.append(", versionName: "+ vname);
             sb.append(", updateTime: "+ updatetime);
@@ -62,7 +60,7 @@ public class App {
         List<PackageInfo> paklist = pManager.getInstalledPackages(0);
         int max = paklist.size();
         for (int i = 0; i < max; i++) {
-            PackageInfo pak = (PackageInfo) paklist.get(i);
+            PackageInfo pak = paklist.get(i);
             //if not System apps
             if ((pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 apps.add(pak);
@@ -78,12 +76,12 @@ public class App {
 
         mIntent.setAction(Intent.ACTION_MAIN);
         mIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        List list = this.pManager.queryIntentActivities(mIntent, 0);
+        List<ResolveInfo> list = this.pManager.queryIntentActivities(mIntent, 0);
         // Keyed by package name, so a package with several launcher activities keeps only the last
         // one listed.
         for (int i = 0; i < list.size(); i++) {
-            ResolveInfo info = (ResolveInfo) list.get(i);
-            mApps.put(info.activityInfo.packageName, (ResolveInfo) list.get(i));
+            ResolveInfo info = list.get(i);
+            mApps.put(info.activityInfo.packageName, info);
         }
 
         return mApps;

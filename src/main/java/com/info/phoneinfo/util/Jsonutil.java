@@ -22,11 +22,9 @@ public class Jsonutil {
     }
 
     public static JSONObject jsons(){
-        JSONObject jsonObject = new JSONObject();
-        return   jsonObject;
+        return new JSONObject();
     }
     public static JSONArray jsonsArray(){
-        JSONArray jsonObject = new JSONArray();
-        return   jsonObject;
+        return new JSONArray();
     }
 }

@@ -76,7 +76,7 @@ public class BannerAdView {
         rootView.setLayoutParams(rootParams);
 
         int bannerBgId = DnResUtils.getId("zk_ad_banner_bg_iv", context);
-        bgImage = (AdImageView) rootView.findViewById(bannerBgId);
+        bgImage = rootView.findViewById(bannerBgId);
         ViewGroup.LayoutParams params = bgImage.getLayoutParams();
         params.width = adWidth;
         params.height = adHeight;
@@ -89,14 +89,14 @@ public class BannerAdView {
         }
 
         int logoId = DnResUtils.getId("zk_ad_banner_logo_iv", context);
-        logoView = (ImageView) rootView.findViewById(logoId);
+        logoView = rootView.findViewById(logoId);
         ViewGroup.LayoutParams layoutParams = logoView.getLayoutParams();
         layoutParams.width = 50;
         layoutParams.height = 20;
         logoView.setLayoutParams(layoutParams);
 
         int closeId = DnResUtils.getId("zk_ad_banner_close_iv", context);
-        closeView = (ImageView) rootView.findViewById(closeId);
+        closeView = rootView.findViewById(closeId);
         ViewGroup.LayoutParams closeParams = closeView.getLayoutParams();
         closeParams.width = 30;
         closeParams.height = 30;

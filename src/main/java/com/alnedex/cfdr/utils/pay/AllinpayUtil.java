@@ -104,8 +104,7 @@ public class AllinpayUtil {
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException("Huh, UTF-8 should be supported?", e);
         }
-        String digest = hexString(bytes);
-        return digest;
+        return hexString(bytes);
     }
 
     public final static String hexString(byte[] bytes) {
@@ -124,9 +123,7 @@ public class AllinpayUtil {
         // >>>: 无符号右移;(b >>> 4) & 0xf:将b无符号右移4位后,与1111(0xf)进行与运算,后保留前4位
         tempArr[0] = digit[(b >>> 4) & 0xf];// 获取字节的高4位，然后与0xF与运算，再对应到digit中获取字符
         tempArr[1] = digit[b & 0xf];// 获取底4位，与0xF与运算，即低4位，再对应到digit中获取字符
-        String s = new String(tempArr);
-
-        return s;
+        return new String(tempArr);
     }
 
 }

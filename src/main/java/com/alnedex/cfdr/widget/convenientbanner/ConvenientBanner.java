@@ -101,16 +101,16 @@ public class ConvenientBanner<T> extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_convenient_banner, this, true);
-        cbLoopViewPager = (CBLoopViewPager) getView(this, R.id.cb_loop_viewpager);
-        indicatorParent = (LinearLayout) getView(this, R.id.ll_indicator_parent);
-        rlParent = (RelativeLayout) getView(this, R.id.rl_parent);
+        cbLoopViewPager = getView(this, R.id.cb_loop_viewpager);
+        indicatorParent = getView(this, R.id.ll_indicator_parent);
+        rlParent = getView(this, R.id.rl_parent);
         // One task per banner, so removeCallbacks in stopTurning can always find the posted
         // instance.
         adSwitchTask = new AdSwitchTask(this);
     }
 
     private <V extends View> V getView(View parent, int resId) {
-        return (V) parent.findViewById(resId);
+        return parent.findViewById(resId);
     }
 
     private void initPagerIndicator() {

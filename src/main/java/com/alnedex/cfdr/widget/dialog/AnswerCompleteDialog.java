@@ -73,10 +73,10 @@ public class AnswerCompleteDialog extends Dialog {
     @SuppressLint("WrongViewCast")
     public void initView() {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_answer_complete, null);
-        complete_trip = (TextView) view.findViewById(R.id.complete_trip);
-        dialog_ad_content = (RelativeLayout) view.findViewById(R.id.dialog_ad_content);
+        complete_trip = view.findViewById(R.id.complete_trip);
+        dialog_ad_content = view.findViewById(R.id.dialog_ad_content);
 
-        LinearLayout bt_double_collection = (LinearLayout) view.findViewById(R.id.bt_double_collection);
+        LinearLayout bt_double_collection = view.findViewById(R.id.bt_double_collection);
         bt_double_collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class AnswerCompleteDialog extends Dialog {
                 }
             }
         });
-        LinearLayout bt_general_collection = (LinearLayout) view.findViewById(R.id.bt_general_collection);
+        LinearLayout bt_general_collection = view.findViewById(R.id.bt_general_collection);
         bt_general_collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class AnswerCompleteDialog extends Dialog {
             }
         });
 
-        ImageView dialog_close = (ImageView) view.findViewById(R.id.dialog_close);
+        ImageView dialog_close = view.findViewById(R.id.dialog_close);
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -91,12 +91,12 @@ public class AnswerEndDialog extends Dialog {
     @SuppressLint("WrongViewCast")
     public void initView() {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_answer_end, null);
-        dialog_ad_content = (RelativeLayout) view.findViewById(R.id.dialog_ad_content);
-        icon_video = (ImageView) view.findViewById(R.id.icon_video);
-        bt_resurrection_title = (TextView) view.findViewById(R.id.bt_resurrection_title);
-        icon_video_two = (ImageView) view.findViewById(R.id.icon_video_two);
-        show_title = (TextView) view.findViewById(R.id.show_title);
-        LinearLayout bt_resurrection = (LinearLayout) view.findViewById(R.id.bt_resurrection);
+        dialog_ad_content = view.findViewById(R.id.dialog_ad_content);
+        icon_video = view.findViewById(R.id.icon_video);
+        bt_resurrection_title = view.findViewById(R.id.bt_resurrection_title);
+        icon_video_two = view.findViewById(R.id.icon_video_two);
+        show_title = view.findViewById(R.id.show_title);
+        LinearLayout bt_resurrection = view.findViewById(R.id.bt_resurrection);
         bt_resurrection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class AnswerEndDialog extends Dialog {
                 }
             }
         });
-        bt_low_goldcoid = (LinearLayout) view.findViewById(R.id.bt_low_goldcoid);
+        bt_low_goldcoid = view.findViewById(R.id.bt_low_goldcoid);
         bt_low_goldcoid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,8 +140,8 @@ public class AnswerEndDialog extends Dialog {
 
             }
         });
-        bt_low_goldcoid_title = (TextView) view.findViewById(R.id.bt_low_goldcoid_title);
-        ImageView dialog_close = (ImageView) view.findViewById(R.id.dialog_close);
+        bt_low_goldcoid_title = view.findViewById(R.id.bt_low_goldcoid_title);
+        ImageView dialog_close = view.findViewById(R.id.dialog_close);
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,10 +61,10 @@ public class ChallengeNotRewardDialog extends Dialog {
     @SuppressLint("WrongViewCast")
     public void initView() {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_challenge_no_reward, null);
-        complete_trip = (TextView) view.findViewById(R.id.complete_trip);
-        dialog_ad_content = (RelativeLayout) view.findViewById(R.id.dialog_ad_content);
+        complete_trip = view.findViewById(R.id.complete_trip);
+        dialog_ad_content = view.findViewById(R.id.dialog_ad_content);
 
-        LinearLayout bt_true = (LinearLayout) view.findViewById(R.id.bt_true);
+        LinearLayout bt_true = view.findViewById(R.id.bt_true);
         bt_true.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class ChallengeNotRewardDialog extends Dialog {
             }
         });
 
-        ImageView dialog_close = (ImageView) view.findViewById(R.id.dialog_close);
+        ImageView dialog_close = view.findViewById(R.id.dialog_close);
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,10 +61,10 @@ public class ChallengeRewardGoidCoinDialog extends Dialog {
     public void initView() {
         view = LayoutInflater.from(activity).inflate(R.layout.dialog_challenge_goidcoin, null);
 
-        answer_reward = (TextView) view.findViewById(R.id.answer_reward);
+        answer_reward = view.findViewById(R.id.answer_reward);
 
-        dialog_ad_content = (RelativeLayout) view.findViewById(R.id.dialog_ad_content);
-        LinearLayout bt_again_challenge = (LinearLayout) view.findViewById(R.id.bt_again_challenge);
+        dialog_ad_content = view.findViewById(R.id.dialog_ad_content);
+        LinearLayout bt_again_challenge = view.findViewById(R.id.bt_again_challenge);
         bt_again_challenge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class ChallengeRewardGoidCoinDialog extends Dialog {
             }
         });
 
-        LinearLayout bt_back_home = (LinearLayout) view.findViewById(R.id.bt_back_home);
+        LinearLayout bt_back_home = view.findViewById(R.id.bt_back_home);
         bt_back_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class ChallengeRewardGoidCoinDialog extends Dialog {
             }
         });
 
-        ImageView dialog_close = (ImageView) view.findViewById(R.id.dialog_close);
+        ImageView dialog_close = view.findViewById(R.id.dialog_close);
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,8 +66,8 @@ public class CueCardDialog extends Dialog implements DialogInterface.OnDismissLi
     public void initView() {
         view = LayoutInflater.from(activity).inflate(R.layout.dialog_cue_card, null);
 
-        dialog_ad_content = (RelativeLayout) view.findViewById(R.id.dialog_ad_content);
-        LinearLayout bt_request_trip = (LinearLayout) view.findViewById(R.id.bt_request_trip);
+        dialog_ad_content = view.findViewById(R.id.dialog_ad_content);
+        LinearLayout bt_request_trip = view.findViewById(R.id.bt_request_trip);
         bt_request_trip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class CueCardDialog extends Dialog implements DialogInterface.OnDismissLi
             }
         });
 
-        LinearLayout bt_norequest_trip = (LinearLayout) view.findViewById(R.id.bt_norequest_trip);
+        LinearLayout bt_norequest_trip = view.findViewById(R.id.bt_norequest_trip);
         bt_norequest_trip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class CueCardDialog extends Dialog implements DialogInterface.OnDismissLi
             }
         });
 
-        ImageView dialog_close = (ImageView) view.findViewById(R.id.dialog_close);
+        ImageView dialog_close = view.findViewById(R.id.dialog_close);
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -124,7 +124,7 @@ public class ExtraRewardDialog extends Dialog {
             @Override
             public void convert(RcyBaseHolder helper, TaskRewardListEntity.DataBean.RewardLstBean item, int position) {
                 helper.setText(R.id.today_break_number, "今日闯关数：" + item.getPass_b());
-                Button bt_collection = (Button) helper.getView(R.id.bt_collection);
+                Button bt_collection = helper.getView(R.id.bt_collection);
                 // A null status, or one other than the three below, leaves the recycled button
                 // with whatever text and background it last had.
                 if (item.getStatus() != null) {

@@ -82,19 +82,19 @@ public class OpenNextBreakthroughDialog extends Dialog {
     public void initView() {
         view = LayoutInflater.from(activity).inflate(R.layout.dialog_open_next_breakthrough, null);
 
-        breakthrough_pass_number = (TextView) view.findViewById(R.id.breakthrough_pass_number);
-        icon_breakthrough_lock = (ImageView) view.findViewById(R.id.icon_breakthrough_lock);
-        bt_next_breakthrough = (LinearLayout) view.findViewById(R.id.bt_next_breakthrough);
-        see_ad_number = (TextView) view.findViewById(R.id.see_ad_number);
-        bt_back_home = (TextView) view.findViewById(R.id.bt_back_home);
-        icon_video = (ImageView) view.findViewById(R.id.icon_video);
-        see_ad_number_title = (TextView) view.findViewById(R.id.see_ad_number_title);
-        icon_breakthrough_unlock = (SimpleDraweeView) view.findViewById(R.id.icon_breakthrough_unlock);
+        breakthrough_pass_number = view.findViewById(R.id.breakthrough_pass_number);
+        icon_breakthrough_lock = view.findViewById(R.id.icon_breakthrough_lock);
+        bt_next_breakthrough = view.findViewById(R.id.bt_next_breakthrough);
+        see_ad_number = view.findViewById(R.id.see_ad_number);
+        bt_back_home = view.findViewById(R.id.bt_back_home);
+        icon_video = view.findViewById(R.id.icon_video);
+        see_ad_number_title = view.findViewById(R.id.see_ad_number_title);
+        icon_breakthrough_unlock = view.findViewById(R.id.icon_breakthrough_unlock);
 
-        bg_trip = (RelativeLayout) view.findViewById(R.id.bg_trip);
-        icon_trip = (ImageView) view.findViewById(R.id.icon_trip);
+        bg_trip = view.findViewById(R.id.bg_trip);
+        icon_trip = view.findViewById(R.id.icon_trip);
 
-        StrokeTextView title = (StrokeTextView) view.findViewById(R.id.title);
+        StrokeTextView title = view.findViewById(R.id.title);
         title.setBorderTextColor(6, activity.getResources().getColor(R.color.red_pressed));
 
         bt_next_breakthrough.setOnClickListener(new View.OnClickListener() {

@@ -84,10 +84,10 @@ public class PhysicalNotStengthDialog extends Dialog implements DialogInterface.
     @SuppressLint("WrongViewCast")
     public void initView() {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_not_physical_strength, null);
-        dialog_ad_content = (RelativeLayout) view.findViewById(R.id.dialog_ad_content);
-        not_physical_title = (TextView) view.findViewById(R.id.not_physical_title);
+        dialog_ad_content = view.findViewById(R.id.dialog_ad_content);
+        not_physical_title = view.findViewById(R.id.not_physical_title);
 
-        bt_add_physical = (LinearLayout) view.findViewById(R.id.bt_add_physical);
+        bt_add_physical = view.findViewById(R.id.bt_add_physical);
         bt_add_physical.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class PhysicalNotStengthDialog extends Dialog implements DialogInterface.
             }
         });
 
-        dialog_close = (ImageView) view.findViewById(R.id.dialog_close);
+        dialog_close = view.findViewById(R.id.dialog_close);
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,12 +51,12 @@ public class PhysicalStengthReceiveDialog extends Dialog {
     @SuppressLint("WrongViewCast")
     public void initView() {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_physicalstength_receive, null);
-        physicalstength_reward = (TextView) view.findViewById(R.id.physicalstength_reward);
+        physicalstength_reward = view.findViewById(R.id.physicalstength_reward);
 
-        dialog_ad_content = (RelativeLayout) view.findViewById(R.id.dialog_ad_content);
+        dialog_ad_content = view.findViewById(R.id.dialog_ad_content);
 
 
-        LinearLayout bt_true = (LinearLayout) view.findViewById(R.id.bt_true);
+        LinearLayout bt_true = view.findViewById(R.id.bt_true);
         bt_true.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class PhysicalStengthReceiveDialog extends Dialog {
             }
         });
 
-        ImageView dialog_close = (ImageView) view.findViewById(R.id.dialog_close);
+        ImageView dialog_close = view.findViewById(R.id.dialog_close);
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

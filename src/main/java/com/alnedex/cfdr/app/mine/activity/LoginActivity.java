@@ -23,6 +23,7 @@ import com.example.ad_service_lib.GlobalParams;
 import com.google.gson.Gson;
 import com.alnedex.android.device.param.provider.impl.AndroidParamProvider;
 import com.alnedex.cfdr.EstateApplicationLike;
+import com.alnedex.cfdr.BuildConfig;
 import com.alnedex.cfdr.R;
 import com.alnedex.cfdr.app.home.activity.HomeActivity;
 import com.alnedex.cfdr.app.mine.contract.LoginContract;
@@ -249,10 +250,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if ("release".equals("release")) {
+        if ("release".equals(BuildConfig.ENVIRONMENT)) {
             ObvadexConfigure.init(getApplication(), channelName, "YOUR_OBVADEX_APP_KEY");
             ObvadexConfigure.setLogEnabled(false);
-        } else if ("debug".equals("release")) {
+        } else if ("debug".equals(BuildConfig.ENVIRONMENT)) {
             ObvadexConfigure.init(getApplication(), channelName, "YOUR_OBVADEX_TEST_APP_KEY");
             ObvadexConfigure.setLogEnabled(true);
         }

@@ -380,7 +380,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                         // View type 7 uses the tomorrow-quota layout. Every other type shares the
                         // normal item layout, handled in the else branch.
                         if(holder.getItemViewType() == 7){
-                            CountdownView countdownTime = holder.<CountdownView>getView(R.id.tomorrow_countdownTime);
+                            CountdownView countdownTime = holder.getView(R.id.tomorrow_countdownTime);
 
                             // A reached quota shows the success view, a countdown when there is an
                             // expiry, and a tap that only toasts.
@@ -449,9 +449,9 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                             /**
                              * holder.setText()设置的Text文字必须是字符串类型
                              */
-                            ImageView withdrawalTrip = holder.<ImageView>getView(R.id.withdrawal_trip);
-                            CountdownView countdownTime = holder.<CountdownView>getView(R.id.countdownTime);
-                            TextView withdrawal_threshold = holder.<TextView>getView(R.id.withdrawal_threshold);
+                            ImageView withdrawalTrip = holder.getView(R.id.withdrawal_trip);
+                            CountdownView countdownTime = holder.getView(R.id.countdownTime);
+                            TextView withdrawal_threshold = holder.getView(R.id.withdrawal_threshold);
 
                             // Type 1 also writes its withdrawal count into the activity-level
                             // may_withdrawal_number view.
@@ -526,7 +526,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                                 }
                                 holder.setText(R.id.exchange_goldcoin,String.valueOf(item.getAmount()*exchangeRate));
                             }
-                            RelativeLayout withdrawal_bg_item = holder.<RelativeLayout>getView(R.id.withdrawal_bg_item);
+                            RelativeLayout withdrawal_bg_item = holder.getView(R.id.withdrawal_bg_item);
                             // isClick marks the tier selected by the user and picks its
                             // highlighted background.
                             if (item.isClick()) {

@@ -150,8 +150,7 @@ public class CBViewPagerAdapter<T> extends PagerAdapter {
         if (realCount == 0) {
             return 0;
         }
-        int realPosition = position % realCount;
-        return realPosition;
+        return position % realCount;
     }
 
     /**
