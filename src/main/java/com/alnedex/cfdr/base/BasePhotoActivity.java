@@ -107,9 +107,9 @@ public abstract class BasePhotoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 权限申请页的返回结果
-        if(requestCode == 273){
+        if(requestCode == PermissionsApplyActivity.REQUEST_CODE){
             // 权限申请成功
-            if(resultCode == 546){
+            if(resultCode == PermissionsApplyActivity.RESULT_GRANTED){
                 // The pending action restarts from the top, so its permission check runs again
                 // before anything opens.
                 if(isTakePhoto){
@@ -185,7 +185,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
         mTaskPhotoImagePath = saveImagePath + mImageName;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0及以上
             uri = FileProvider.getUriForFile(activity, getString(R.string.takephoto_file_provider),
                     mImageFile);

@@ -18,8 +18,8 @@ import java.util.ArrayList;
  */
 public class PermissionsApplyActivity extends BaseActivity {
 
-    private static final int REQUEST_CODE = 273;
-    private static final int RESULT_GRANTED = 546;
+    public static final int REQUEST_CODE = 273;
+    public static final int RESULT_GRANTED = 546;
 
     private ArrayList<PermissionsInfoEntiy> mPermissions;
 

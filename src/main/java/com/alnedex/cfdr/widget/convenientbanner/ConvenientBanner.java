@@ -3,6 +3,7 @@ package com.alnedex.cfdr.widget.convenientbanner;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -82,7 +83,7 @@ public class ConvenientBanner<T> extends LinearLayout {
         init(context);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public ConvenientBanner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initTypedArray(attrs, defStyleAttr);
@@ -92,10 +93,9 @@ public class ConvenientBanner<T> extends LinearLayout {
     private void initTypedArray(AttributeSet attrs, int defStyleAttr) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs,
                 R.styleable.ConvenientBanner, defStyleAttr, 0);
-        // Indices 0 and 1 are positions in R.styleable.ConvenientBanner. Without the attributes,
-        // looping is off and the default point selector is used.
-        canLoop = a.getBoolean(0, false);
-        indicatorStyle = a.getResourceId(1, R.drawable.preview_image_point_backgrond_selector);
+        // Without the attributes, looping is off and the default point selector is used.
+        canLoop = a.getBoolean(R.styleable.ConvenientBanner_canLoop, false);
+        indicatorStyle = a.getResourceId(R.styleable.ConvenientBanner_indicatorStyle, R.drawable.preview_image_point_backgrond_selector);
         a.recycle();
     }
 
@@ -264,11 +264,11 @@ public class ConvenientBanner<T> extends LinearLayout {
      */
     public ConvenientBanner setPagerIndicatorAlign(PageIndicatorAlign align) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) indicatorParent.getLayoutParams();
-        // -1 sets the rule (RelativeLayout.TRUE) and 0 clears it, so only the chosen alignment
+        // RelativeLayout.TRUE sets the rule and 0 clears it, so only the chosen alignment
         // stays active. The indicator's parent must be a RelativeLayout.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? -1 : 0);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? -1 : 0);
-        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTIER_HORIZONTAL ? -1 : 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? RelativeLayout.TRUE : 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? RelativeLayout.TRUE : 0);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTIER_HORIZONTAL ? RelativeLayout.TRUE : 0);
         indicatorParent.setLayoutParams(layoutParams);
         return this;
     }

@@ -2,6 +2,7 @@ package com.alnedex.cfdr.widget.convenientbanner;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
@@ -28,7 +29,7 @@ public class ViewPagerScroller extends Scroller {
         super(context, interpolator);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public ViewPagerScroller(Context context, Interpolator interpolator, boolean flywheel) {
         super(context, interpolator, flywheel);
     }

@@ -290,13 +290,13 @@ public class AnswerCompleteDialog extends Dialog {
 
                 }
             }, true, false, true, R.string.loading);
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     public void dismissLoadingDialog() {
         if (progressDialogHandler != null) {
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared so a later showLoadingDialog builds a fresh handler, and a second dismiss
             // does nothing.
             progressDialogHandler = null;

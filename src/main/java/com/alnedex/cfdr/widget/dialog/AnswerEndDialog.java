@@ -334,13 +334,13 @@ public class AnswerEndDialog extends Dialog {
 
                 }
             }, true, false, true, R.string.loading);
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     public void dismissLoadingDialog() {
         if (progressDialogHandler != null) {
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             progressDialogHandler = null;
         }
     }

@@ -264,15 +264,13 @@ public class AnswerFailDialog extends Dialog implements DialogInterface.OnDismis
                 public void onCancelProgress() {
                 }
             }, true, false, true, R.string.loading);
-            // 1: show the progress dialog
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     public void dismissLoadingDialog() {
         if (progressDialogHandler != null) {
-            // 2: dismiss the progress dialog
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Clearing the handler lets the next showLoadingDialog create a fresh one.
             progressDialogHandler = null;
         }

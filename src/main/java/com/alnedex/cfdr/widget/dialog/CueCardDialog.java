@@ -280,15 +280,13 @@ public class CueCardDialog extends Dialog implements DialogInterface.OnDismissLi
 
                 }
             }, true, false, true,R.string.loading);
-            // 1：显示加载框
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     public void dismissLoadingDialog() {
         if (progressDialogHandler != null) {
-            // 2：关闭加载框
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared so the next showLoadingDialog builds a new handler.
             progressDialogHandler = null;
         }

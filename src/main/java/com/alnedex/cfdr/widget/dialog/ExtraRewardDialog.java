@@ -289,7 +289,7 @@ public class ExtraRewardDialog extends Dialog {
                 public void onCancelProgress() {
                 }
             }, true, false, true, R.string.loading);
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -298,7 +298,7 @@ public class ExtraRewardDialog extends Dialog {
      */
     public void dismissLoadingDialog() {
         if (progressDialogHandler != null) {
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared so the next showLoadingDialog creates a new handler. A second call here does
             // nothing.
             progressDialogHandler = null;

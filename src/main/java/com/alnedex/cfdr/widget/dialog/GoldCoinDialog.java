@@ -279,15 +279,13 @@ public class GoldCoinDialog extends Dialog {
 
                 }
             }, true,false,true,R.string.loading);
-            // 1: 显示加载框
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     public void dismissLoadingDialog() {
         if (progressDialogHandler != null) {
-            // 2: 关闭加载框
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Dropping the handler lets the next showLoadingDialog create a new one. A second
             // dismiss does nothing.
             progressDialogHandler = null;

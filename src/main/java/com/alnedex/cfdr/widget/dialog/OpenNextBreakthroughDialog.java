@@ -299,15 +299,13 @@ public class OpenNextBreakthroughDialog extends Dialog {
 
                 }
             }, true, false, true, R.string.loading);
-            // 1: show the progress dialog
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     public void dismissLoadingDialog() {
         if (progressDialogHandler != null) {
-            // 2: dismiss the progress dialog
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared so the next showLoadingDialog creates and shows a new one.
             progressDialogHandler = null;
         }

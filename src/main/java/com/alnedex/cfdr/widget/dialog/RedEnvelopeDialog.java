@@ -251,15 +251,13 @@ public class RedEnvelopeDialog extends Dialog implements DialogInterface.OnDismi
                 public void onCancelProgress() {
                 }
             }, true, false, true, R.string.loading);
-            // 1: show
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     public void dismissLoadingDialog() {
         if (progressDialogHandler != null) {
-            // 2: dismiss
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared so the next showLoadingDialog builds a fresh handler.
             progressDialogHandler = null;
         }

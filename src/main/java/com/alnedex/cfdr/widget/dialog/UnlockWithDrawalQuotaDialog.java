@@ -339,15 +339,13 @@ public class UnlockWithDrawalQuotaDialog extends Dialog {
                 public void onCancelProgress() {
                 }
             }, true, false, true, R.string.loading);
-            // message 1 shows the progress dialog
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     public void dismissLoadingDialog() {
         if (progressDialogHandler!=null) {
-            // message 2 dismisses the progress dialog
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared so the next showLoadingDialog creates a fresh handler. A second dismiss call
             // before then does nothing.
             progressDialogHandler = null;

@@ -143,10 +143,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             file.seek(downloadedLength); // 跳过已经下载的字节
             int responeCode = connection.getResponseCode();
             ZkLogUtils.d(true, "download task responeCode:" + responeCode);
-            if (responeCode == 206 || responeCode == 200) {
+            if (responeCode == HttpURLConnection.HTTP_PARTIAL || responeCode == HttpURLConnection.HTTP_OK) {
                 // 200 means the server ignored Range and sends the whole file, so it is written
                 // from the start.
-                if (responeCode == 200) {
+                if (responeCode == HttpURLConnection.HTTP_OK) {
                     downloadedLength = 0;
                     file.seek(0);
                 }

@@ -1124,7 +1124,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
 
                 }
             }, true,false,true,R.string.loading);
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -1133,7 +1133,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
      */
     public void dismissLoadingDialog(){
         if(progressDialogHandler != null){
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             progressDialogHandler = null;
         }
     }

@@ -196,10 +196,10 @@ public class PreviewImageFragment extends BaseFragment implements View.OnClickLi
                 super.onScrollStateChanged(recyclerView, newState);
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // -1 means no page is fully on screen. That state is ignored so the index and
+                    // NO_POSITION means no page is fully on screen. That state is ignored so the index and
                     // title keep the last settled page.
                     int currentPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
-                    if (currentPosition == -1)
+                    if (currentPosition == RecyclerView.NO_POSITION)
                         return;
                     currPosition = currentPosition;
                     if (!isShowDelete)
@@ -383,7 +383,7 @@ public class PreviewImageFragment extends BaseFragment implements View.OnClickLi
 
     private void updateStatusBar() {
         // the recycler view's system UI visibility value serves as the shown/hidden flag of the bars
-        if (recyclerview.getSystemUiVisibility() == View.INVISIBLE) {
+        if (recyclerview.getSystemUiVisibility() == View.SYSTEM_UI_FLAG_FULLSCREEN) {
             toolbar.setVisibility(View.VISIBLE);
             rlAnimParent.setVisibility(View.VISIBLE);
 
@@ -405,7 +405,7 @@ public class PreviewImageFragment extends BaseFragment implements View.OnClickLi
             toolbar.startAnimation(showTitleBarAnim);
             rlAnimParent.startAnimation(showSelectedAnim);
 
-            recyclerview.setSystemUiVisibility(View.VISIBLE);
+            recyclerview.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             if (hideTitleBarAnim == null) {
                 hideTitleBarAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
@@ -419,7 +419,7 @@ public class PreviewImageFragment extends BaseFragment implements View.OnClickLi
 
             // The flag is flipped before the animations run, so a second tap during the slide-out
             // counts as "show".
-            recyclerview.setSystemUiVisibility(View.INVISIBLE);
+            recyclerview.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             toolbar.startAnimation(hideTitleBarAnim);
             rlAnimParent.startAnimation(hideSelectedAnim);
 
