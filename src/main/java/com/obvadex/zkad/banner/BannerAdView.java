@@ -144,11 +144,11 @@ public class BannerAdView {
                             @Override
                             public void run() {
                                 // 已release的广告不再曝光
-                                if (!isExposed(BannerAdView.this) && getAdBean(BannerAdView.this) != null) {
-                                    setExposed(BannerAdView.this, true);
+                                if (!exposed && adBean != null) {
+                                    exposed = true;
                                     //曝光
-                                    getAdListener(BannerAdView.this).onAdShow();
-                                    AdTrackReporter.report("1", "BannerExposure", (ArrayList) getAdBean(BannerAdView.this).getImp_trackers());
+                                    adListener.onAdShow();
+                                    AdTrackReporter.report("1", "BannerExposure", (ArrayList) adBean.getImp_trackers());
                                 }
                             }
                         }, 500);
@@ -174,25 +174,5 @@ public class BannerAdView {
     public void release() {
         this.adBean = null;
         this.request = null;
-    }
-
-    public static ZKBannerAd.BannerAdInteractionListener getAdListener(BannerAdView bannerAdView) {
-        return bannerAdView.adListener;
-    }
-
-    public static boolean isExposed(BannerAdView bannerAdView) {
-        return bannerAdView.exposed;
-    }
-
-    public static boolean setExposed(BannerAdView bannerAdView, boolean exposed) {
-        return bannerAdView.exposed = exposed;
-    }
-
-    public static Context getContext(BannerAdView bannerAdView) {
-        return bannerAdView.context;
-    }
-
-    public static ZKAdBean getAdBean(BannerAdView bannerAdView) {
-        return bannerAdView.adBean;
     }
 }
