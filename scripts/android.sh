@@ -52,7 +52,7 @@ assets=()
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$fw" \
     -S "$base/src/main/res" "${ress[@]}" -S "$t/gen-ids" "${assets[@]}" \
     -J "$gen/generated-sources/r" --extra-packages "$extra" -F "$gen/resources.ap_"
-# the first commit's own Manifest.java is the one compiled
+# the checked-in Manifest.java is the one compiled
 rm -f "$gen/generated-sources/r/com/alnedex/cfdr/Manifest.java"
 [ "$gen" = "$t" ] || exit 0
 
