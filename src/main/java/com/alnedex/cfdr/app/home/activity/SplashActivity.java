@@ -84,7 +84,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             Utils.getSpUtils().put("ad_breakhrough_extra_reward", ad.getAd_breakhrough_extra_reward());
             Utils.getSpUtils().put("ad_breakhrough_reward", ad.getAd_breakhrough_reward());
             Utils.getSpUtils().put("ad_challenge_colse", ad.getAd_challenge_colse());
-            Utils.getSpUtils().put("ad_challenge_colse_video", ad.getAd_ad_challenge_colse_video());
+            Utils.getSpUtils().put("ad_challenge_colse_video", ad.getAd_challenge_colse_video());
             Utils.getSpUtils().put("ad_get_physical_strength", ad.getAd_get_physical_strength());
             Utils.getSpUtils().put("ad_get_physical_strength_video", ad.getAd_get_physical_strength_video());
             Utils.getSpUtils().put("ad_page_switch", ad.getAd_page_switch());

@@ -391,7 +391,7 @@ public class AnswerConfigurationEntity {
                     this.ad_open_breakhrough_video = ad_open_breakhrough_video;
                 }
 
-                public int getAd_ad_challenge_colse_video() {
+                public int getAd_challenge_colse_video() {
                     return ad_challenge_colse_video;
                 }
 

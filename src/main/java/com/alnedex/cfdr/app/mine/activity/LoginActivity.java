@@ -178,14 +178,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     public void initData() {
-        methodRequiresTwoPermission();
+        methodRequiresPermissions();
     }
 
     /**
      * All permissions go in one request with code 2. Results come back through
      * onRequestPermissionsResult to onPermissionsGranted or onPermissionsDenied.
      */
-    private void methodRequiresTwoPermission() {
+    private void methodRequiresPermissions() {
         String[] PhonePersimmions = {
                 Manifest.permission.ACCESS_FINE_LOCATION, //定位
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,//可外置读写
