@@ -196,8 +196,8 @@ public class PreviewImageFragment extends BaseFragment implements View.OnClickLi
                 super.onScrollStateChanged(recyclerView, newState);
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // NO_POSITION means no page is fully on screen. That state is ignored so the index and
-                    // title keep the last settled page.
+                    // NO_POSITION means no page is fully on screen. That state is ignored so the index
+                    // and title keep the last settled page.
                     int currentPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     if (currentPosition == RecyclerView.NO_POSITION)
                         return;
